@@ -1,0 +1,8 @@
+package com.valrorio.api.base;
+
+/**
+ * Holds no members or behaviour.
+ */
+public class DianAdUtil {
+
+}

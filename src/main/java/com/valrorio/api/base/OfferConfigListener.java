@@ -1,0 +1,17 @@
+package com.valrorio.api.base;
+
+import com.valrorio.api.base.data.ConfigData;
+
+final class OfferConfigListener implements Listener.AdConfigListener {
+	final OfferUtil util;
+	
+	OfferConfigListener(OfferUtil offerUtil) {
+		util = offerUtil;
+	}
+
+	@Override
+	public final void onGetConfig(ConfigData data) {
+		util.configData = data;
+		util.applyConfig();
+	}
+}

@@ -1,0 +1,229 @@
+package com.valrorio.api.base;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteStatement;
+import android.util.Log;
+
+import com.valrorio.app.base.utils.DataSecurity;
+
+import java.io.File;
+
+public abstract class SQLiteDataHelper {
+	private final static String TAG = SQLiteDataHelper.class.getSimpleName();
+	private final Context context;
+	private final String name;
+	private final CursorFactory factory;
+	private final int version;
+	private SQLiteDatabase database = null;
+	private boolean opening = false;
+
+	public SQLiteDataHelper(Context context, String name, CursorFactory factory, int version) {
+		if ( version <= 0 ) {
+			throw new IllegalArgumentException("Version must be >= 1, was " + version);
+		}
+
+		this.context = context;
+		this.name = name;
+		this.factory = factory;
+		this.version = version;
+	}
+
+	/**
+	 * Close any open database object.
+	 */
+	public synchronized void close() {
+		if ( opening ) {
+			throw new IllegalStateException("Closed during initialization");
+		}
+
+		if ( database != null ) {
+			String path = database.getPath();
+			if ( database.isOpen() ) {
+				database.close();
+				database = null;
+			}
+			// 加密处理
+			DataSecurity.encryption(path);
+		}
+	}
+
+	public SQLiteStatement compileStatement(String sql) {
+		return getReadableDatabase().compileStatement(sql);
+	}
+
+	public int delete(String table, String whereClause, String[] whereArgs) {
+		return getReadableDatabase().delete(table, whereClause, whereArgs);
+	}
+
+	public void execSQL(String sql) {
+		getReadableDatabase().execSQL(sql);
+	}
+
+	public void execSQL(String sql, Object[] bindArgs) {
+		getReadableDatabase().execSQL(sql, bindArgs);
+	}
+
+	public synchronized SQLiteDatabase getReadableDatabase() {
+		if ( database != null && database.isOpen() ) {
+			return database; // The database is already open for business
+		}
+
+		if ( opening ) {
+			throw new IllegalStateException("getReadableDatabase called recursively");
+		}
+
+		try {
+			return getWritableDatabase();
+		} catch (SQLiteException e) {
+			if ( name == null ) {
+				throw e; // Can't open a temp database read-only!
+			}
+			Log.e(TAG, "Couldn't open " + name + " for writing (will try read-only):", e);
+		}
+
+		SQLiteDatabase db = null;
+		try {
+			opening = true;
+
+			File file = context.getDatabasePath(name);
+			String path = file.getPath();
+			// 解密文件
+			if ( file.exists() ) {
+				DataSecurity.deciphering(path);
+			}
+
+			db = SQLiteDatabase.openDatabase(path, factory, SQLiteDatabase.OPEN_READONLY);
+			if ( db.getVersion() != version ) {
+				throw new SQLiteException("Can't upgrade read-only database from version " + db.getVersion() + " to " + version + ": " + path);
+			}
+
+			onOpen(db);
+			Log.w(TAG, "Opened " + name + " in read-only mode");
+			database = db;
+			return database;
+		} finally {
+			opening = false;
+			if ( db != null && db != database ) {
+				db.close();
+			}
+		}
+	}
+
+	public synchronized SQLiteDatabase getWritableDatabase() {
+		if ( database != null && database.isOpen() && !database.isReadOnly() ) {
+			return database; // The database is already open for business
+		}
+
+		if ( opening ) {
+			throw new IllegalStateException("getWritableDatabase called recursively");
+		}
+
+		boolean success = false;
+		SQLiteDatabase db = null;
+		try {
+			opening = true;
+
+			if ( name == null ) {
+				db = SQLiteDatabase.create(null);
+			} else {
+				File file = context.getDatabasePath(name);
+				// 文件存在时先解密
+				if ( file.exists() ) {
+					DataSecurity.deciphering(file.getAbsolutePath());
+				}
+				db = context.openOrCreateDatabase(name, Context.MODE_PRIVATE, factory);
+			}
+			int version = db.getVersion();
+			if ( version != this.version ) {
+				db.beginTransaction();
+				try {
+					if ( version == 0 ) {
+						onCreate(db);
+					} else {
+						onUpgrade(db, version, this.version);
+					}
+					db.setVersion(this.version);
+					db.setTransactionSuccessful();
+				} finally {
+					db.endTransaction();
+				}
+			}
+
+			onOpen(db);
+			success = true;
+			return db;
+		} finally {
+			opening = false;
+
+			if ( success ) {
+				if ( database != null ) {
+					try {
+						database.close();
+					} catch (Exception e) {
+					}
+				}
+				database = db;
+			} else {
+				if ( db != null )
+					db.close();
+			}
+		}
+	}
+
+	public long insert(String table, String nullColumnHack, ContentValues values) {
+		return getReadableDatabase().insert(table, nullColumnHack, values);
+	}
+
+	public long insertOrThrow(String table, String nullColumnHack, ContentValues values) {
+		return getReadableDatabase().insertOrThrow(table, nullColumnHack, values);
+	}
+
+	public abstract void onCreate(SQLiteDatabase db);
+
+	public void onOpen(SQLiteDatabase db) {
+	}
+
+	public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+
+	public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
+		return getReadableDatabase().query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
+	}
+
+	public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit) {
+		return getReadableDatabase().query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
+	}
+
+	public Cursor query(boolean distinct, String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit) {
+		return getReadableDatabase().query(distinct, table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
+	}
+
+	public Cursor queryWithFactory(CursorFactory cursorFactory, boolean distinct, String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit) {
+		return getReadableDatabase().queryWithFactory(cursorFactory, distinct, table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
+	}
+
+	public Cursor rawQuery(String sql, String[] selectionArgs) {
+		return getReadableDatabase().rawQuery(sql, selectionArgs);
+	}
+
+	public Cursor rawQueryWithFactory(CursorFactory cursorFactory, String sql, String[] selectionArgs, String editTable) {
+		return getReadableDatabase().rawQueryWithFactory(cursorFactory, sql, selectionArgs, editTable);
+	}
+
+	public long replace(String table, String nullColumnHack, ContentValues values) {
+		return getReadableDatabase().replace(table, nullColumnHack, values);
+	}
+
+	public long replaceOrThrow(String table, String nullColumnHack, ContentValues values) {
+		return getReadableDatabase().replaceOrThrow(table, nullColumnHack, values);
+	}
+
+	public int update(String table, ContentValues values, String whereClause, String[] whereArgs) {
+		return getReadableDatabase().update(table, values, whereClause, whereArgs);
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.valrorio.api.base;
+
+import android.os.AsyncTask;
+
+import com.valrorio.app.base.convert.Converter;
+import com.valrorio.app.base.net.PostTool;
+import com.valrorio.app.base.utils.SystemComm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+final class UpdateCheckTask extends AsyncTask {
+	final Update update;
+
+	private UpdateCheckTask(Update updateManager) {
+		update = updateManager;
+	}
+
+	UpdateCheckTask(Update updateManager, byte marker) {
+		this(updateManager);
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		//获取版本名和版本号
+		String versionName = SystemComm.getVersionName(update.context);
+		int versionCode = SystemComm.getVersionCode(update.context);
+		List<NameValuePair> trace = new ArrayList<NameValuePair>();
+		NameValuePair nv1 = new BasicNameValuePair("app_id", String.valueOf(update.appId));
+		NameValuePair nv2 = new BasicNameValuePair("version_name", versionName);
+		NameValuePair nv3 = new BasicNameValuePair("version_code", String.valueOf(versionCode));
+		trace.add(nv1);
+		trace.add(nv2);
+		trace.add(nv3);
+
+		//取回更新数据
+		String updateString = PostTool.getPostString(update.context, "clientUpdate/check",trace, true);
+		if (updateString != null) {
+			update.updateData = Converter.getUpdateDataJSON(updateString);
+			if (update.updateData != null){
+				update.flag = update.updateData.getFlag();
+			}
+		}
+
+		//执行监听方法
+		update.updateListener.onUpdate(update.flag,update.updateData);
+		return null;
+	}
+}

@@ -1,0 +1,423 @@
+package com.valrorio.api.base.data;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.valrorio.app.base.dao.BaseDao;
+import com.valrorio.app.base.dao.DataHelper;
+import com.valrorio.app.base.utils.SystemComm;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 本地数据库模型
+ ** 对应表名为start
+ * ** id	整形	登录次数标识
+ * ** user_id	整形	用户ID
+ * * app_id	整形	应用版本ID
+ * ** model	字符	用户设备型号
+ * ** imei	字符	用户设备IMEI值
+ * ** sdk_version	字符	Android版本
+ * ** nettype	字符	网络类型
+ * ** operate_name	字符	运营商代码
+ * ** ip	字符	IP地址
+ * ** lat	浮点	纬度
+ * ** lon	浮点	经度
+ * ** create_time	日期时间	登录时间
+ * ** extenion1	整形	扩展属性1
+ * ** extenion2	整形	扩展属性2
+ * ** extenion3	整形	扩展属性3
+ * ** extenion4	整形	扩展属性4
+ * ** extenion_str1	字符	扩展属性1
+ * ** extenion_str2	字符	扩展属性2
+ * ** extenion_str3	字符	扩展属性3
+ * ** extenion_str4	字符	扩展属性4
+ *  * 是否已经执行云同步（插入新数据前删除状态为1的数据）
+ *  0：未执行
+ *  1：已执行
+ * status	整形	是否已经执行云同步
+ *
+ */
+public class StartData implements Serializable {
+	/**
+	 * The id column is INTEGER PRIMARY KEY, so SQLite assigns it on insert; insert never writes
+	 * it.
+	 */
+	public static final String TABLE_NAME = "start";
+	public static final String TABLE_CLO_ID = "id";
+	public static final String TABLE_CLO_USER_ID = "user_id";
+	public static final String TABLE_CLO_APP_ID = "app_id";
+	public static final String TABLE_CLO_MODEL = "model";
+	public static final String TABLE_CLO_IMEI = "imei";
+	public static final String TABLE_CLO_SDK_VERSION = "sdk_version";
+	public static final String TABLE_CLO_NETTYPE = "nettype";
+	public static final String TABLE_CLO_OPERATE_NAME = "operate_name";
+	public static final String TABLE_CLO_IP = "ip";
+	public static final String TABLE_CLO_LAT = "lat";
+	public static final String TABLE_CLO_LON = "lon";
+	public static final String TABLE_CLO_CREATE_TIME = "create_time";
+	public static final String TABLE_CLO_EXTENION1 = "extenion1";
+	public static final String TABLE_CLO_EXTENION2 = "extenion2";
+	public static final String TABLE_CLO_EXTENION3 = "extenion3";
+	public static final String TABLE_CLO_EXTENION4 = "extenion4";
+	public static final String TABLE_CLO_EXTENION_STR1 = "extenion_str1";
+	public static final String TABLE_CLO_EXTENION_STR2 = "extenion_str2";
+	public static final String TABLE_CLO_EXTENION_STR3 = "extenion_str3";
+	public static final String TABLE_CLO_EXTENION_STR4 = "extenion_str4";
+	/**
+	 * Holds START_COMMIT_STATUS_NO_COMMIT or START_COMMIT_STATUS_COMMIT; rows in the committed
+	 * state are removed by the next insert.
+	 */
+	public static final String TABLE_CLO_STATUS = "status";
+
+	//是否已经执行云同步
+	//未执行
+	public static final int START_COMMIT_STATUS_NO_COMMIT = 0;
+	//已执行
+	public static final int START_COMMIT_STATUS_COMMIT = 1;
+
+	//登录次数标识
+	private int id;
+	//用户ID
+	private int userId;
+	//应用版本ID
+	private int appId;
+	//用户设备型号
+	private String model;
+	//用户设备IMEI值
+	private String imei;
+	//Android版本
+	private String sdkVersion;
+	//网络类型
+	private String netType;
+	//运营商代码
+	private String operateName;
+	//IP地址
+	private String ip;
+	//纬度
+	private double lat;
+	//经度
+	private double lon;
+	//登录时间
+	private String createTime;
+	//扩展属性1
+	private int extenion1;
+	//扩展属性2
+	private int extenion2;
+	//扩展属性3
+	private int extenion3;
+	//扩展属性4
+	private int extenion4;
+	//扩展属性1
+	private String extenionStr1;
+	//扩展属性2
+	private String extenionStr2;
+	//扩展属性3
+	private String extenionStr3;
+	//扩展属性4
+	private String extenionStr4;
+	//是否已经执行云同步
+	private  int status;
+
+	private BaseDao baseDao = null;
+	public StartData() {
+		super();
+	}
+
+
+	public StartData(Context context) {
+		super();
+		this.baseDao = new BaseDao(context);
+	}
+
+	public StartData(SQLiteDatabase db) {
+		// 创建数据库表
+		db.execSQL("CREATE TABLE " + TABLE_NAME + " ("+TABLE_CLO_ID+" INTEGER PRIMARY KEY,"
+				+TABLE_CLO_USER_ID+" INTEGER,"
+				+TABLE_CLO_APP_ID+" INTEGER,"
+				+TABLE_CLO_MODEL+" TEXT,"
+				+TABLE_CLO_IMEI+" TEXT,"
+				+TABLE_CLO_SDK_VERSION+" TEXT,"
+				+TABLE_CLO_NETTYPE+" TEXT,"
+				+TABLE_CLO_OPERATE_NAME+" TEXT,"
+				+TABLE_CLO_IP+" TEXT,"
+				+TABLE_CLO_LAT+" REAL,"
+				+TABLE_CLO_LON+" REAL,"
+				+TABLE_CLO_CREATE_TIME+" DATETIME DEFAULT(datetime('now')) ,"
+				+TABLE_CLO_EXTENION1+" INTEGER,"
+				+TABLE_CLO_EXTENION2+" INTEGER,"
+				+TABLE_CLO_EXTENION3+" INTEGER,"
+				+TABLE_CLO_EXTENION4+" INTEGER,"
+				+TABLE_CLO_EXTENION_STR1+" TEXT,"
+				+TABLE_CLO_EXTENION_STR2+" TEXT,"
+				+TABLE_CLO_EXTENION_STR3+" TEXT,"
+				+TABLE_CLO_EXTENION_STR4+" TEXT,"
+				+TABLE_CLO_STATUS+" INTEGER);");
+	}
+
+	public int getAppId() {
+		return appId;
+	}
+	public BaseDao getBaseDao() {
+		return baseDao;
+	}
+	public String getCreateTime() {
+		return createTime;
+	}
+	public int getExtenion1() {
+		return extenion1;
+	}
+	public int getExtenion2() {
+		return extenion2;
+	}
+	public int getExtenion3() {
+		return extenion3;
+	}
+	public int getExtenion4() {
+		return extenion4;
+	}
+	public String getExtenionStr1() {
+		return extenionStr1;
+	}
+	public String getExtenionStr2() {
+		return extenionStr2;
+	}
+	public String getExtenionStr3() {
+		return extenionStr3;
+	}
+	public String getExtenionStr4() {
+		return extenionStr4;
+	}
+	public int getId() {
+		return id;
+	}
+	public String getImei() {
+		return imei;
+	}
+	public String getIp() {
+		return ip;
+	}
+	public double getLat() {
+		return lat;
+	}
+	public double getLon() {
+		return lon;
+	}
+	public String getModel() {
+		return model;
+	}
+	public String getNetType() {
+		return netType;
+	}
+	public String getOperateName() {
+		return operateName;
+	}
+	public String getSdkVersion() {
+		return sdkVersion;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public int getUserId() {
+		return userId;
+	}
+
+	/**
+	 * Returns the new row id, or 0 when object is null or the insert throws; a non-StartData
+	 * object throws ClassCastException after the delete has already run.
+	 */
+	public long insert(DataHelper dataHelper,Object object) {
+		// Deleting first means uploaded rows live only until the next launch record, which keeps
+		// the table from growing without bound.
+		long indexId = 0;
+		//先删除一次已经上传的数据
+		dataHelper.execSQL("delete from "+TABLE_NAME+" where "+TABLE_CLO_STATUS+" = '"+START_COMMIT_STATUS_COMMIT+"'");
+
+		StartData startData = (StartData) object;
+		if(startData!= null){
+			ContentValues contentValues = new ContentValues();
+			contentValues.put(StartData.TABLE_CLO_USER_ID, startData.getUserId());
+			contentValues.put(StartData.TABLE_CLO_APP_ID, startData.getAppId());
+			contentValues.put(StartData.TABLE_CLO_MODEL, startData.getModel());
+			contentValues.put(StartData.TABLE_CLO_IMEI, startData.getImei());
+			contentValues.put(StartData.TABLE_CLO_SDK_VERSION, startData.getSdkVersion());
+			contentValues.put(StartData.TABLE_CLO_NETTYPE, startData.getNetType());
+			contentValues.put(StartData.TABLE_CLO_OPERATE_NAME, startData.getOperateName());
+			// The IP is read from the device at insert time, and the object's ip field is ignored.
+			contentValues.put(StartData.TABLE_CLO_IP, SystemComm.getLocalIpAddress());
+			contentValues.put(StartData.TABLE_CLO_LAT, startData.getLat());
+			contentValues.put(StartData.TABLE_CLO_LON, startData.getLon());
+			contentValues.put(StartData.TABLE_CLO_EXTENION1, startData.getExtenion1());
+			contentValues.put(StartData.TABLE_CLO_EXTENION2, startData.getExtenion2());
+			contentValues.put(StartData.TABLE_CLO_EXTENION3, startData.getExtenion3());
+			contentValues.put(StartData.TABLE_CLO_EXTENION4, startData.getExtenion4());
+			contentValues.put(StartData.TABLE_CLO_EXTENION_STR1, startData.getExtenionStr1());
+			contentValues.put(StartData.TABLE_CLO_EXTENION_STR2, startData.getExtenionStr2());
+			contentValues.put(StartData.TABLE_CLO_EXTENION_STR3, startData.getExtenionStr3());
+			contentValues.put(StartData.TABLE_CLO_EXTENION_STR4, startData.getExtenionStr4());
+			// Every new row starts as not uploaded, whatever status the object carries.
+			contentValues.put(StartData.TABLE_CLO_STATUS, START_COMMIT_STATUS_NO_COMMIT);
+			try {
+				indexId = dataHelper.insert(StartData.TABLE_NAME, null, contentValues);
+			}catch (Exception e){
+				e.printStackTrace();
+			}
+		}
+		return indexId;
+	}
+	/**
+	 *	查询所有未上传的数据
+	 */
+	public List list(DataHelper dataHelper) {
+		//返回结果实例
+		List<StartData> retList = null;
+
+		Cursor cursor = null;
+		try {
+			// The status is compared as the text '0'; SQLite's INTEGER affinity converts it to a
+			// number, so integer rows still match.
+			cursor = dataHelper.rawQuery("select * from "+TABLE_NAME+" where "+ TABLE_CLO_STATUS+" = '"+START_COMMIT_STATUS_NO_COMMIT+"'",null);
+		}catch (Exception e){
+			e.printStackTrace();
+		}
+
+		if(cursor!=null && cursor.getCount()>0){
+			retList = new ArrayList();
+			while (cursor.moveToNext()) {
+				StartData startData = new StartData();
+				startData.setId(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_ID)));
+				startData.setUserId(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_USER_ID)));
+				startData.setAppId(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_APP_ID)));
+				startData.setModel(cursor.getString(cursor.getColumnIndex(TABLE_CLO_MODEL)));
+				startData.setImei(cursor.getString(cursor.getColumnIndex(TABLE_CLO_IMEI)));
+				startData.setSdkVersion(cursor.getString(cursor.getColumnIndex(TABLE_CLO_SDK_VERSION)));
+				startData.setNetType(cursor.getString(cursor.getColumnIndex(TABLE_CLO_NETTYPE)));
+				startData.setOperateName(cursor.getString(cursor.getColumnIndex(TABLE_CLO_OPERATE_NAME)));
+				startData.setIp(cursor.getString(cursor.getColumnIndex(TABLE_CLO_IP)));
+				startData.setLat(cursor.getDouble(cursor.getColumnIndex(TABLE_CLO_LAT)));
+				startData.setLon(cursor.getDouble(cursor.getColumnIndex(TABLE_CLO_LON)));
+				startData.setCreateTime(cursor.getString(cursor.getColumnIndex(TABLE_CLO_CREATE_TIME)));
+				startData.setExtenion1(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_EXTENION1)));
+				startData.setExtenion2(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_EXTENION2)));
+				startData.setExtenion3(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_EXTENION3)));
+				startData.setExtenion4(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_EXTENION4)));
+				startData.setExtenionStr1(cursor.getString(cursor.getColumnIndex(TABLE_CLO_EXTENION_STR1)));
+				startData.setExtenionStr2(cursor.getString(cursor.getColumnIndex(TABLE_CLO_EXTENION_STR2)));
+				startData.setExtenionStr3(cursor.getString(cursor.getColumnIndex(TABLE_CLO_EXTENION_STR3)));
+				startData.setExtenionStr4(cursor.getString(cursor.getColumnIndex(TABLE_CLO_EXTENION_STR4)));
+				startData.setStatus(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_STATUS)));
+				retList.add(startData);
+			}
+			// A cursor with zero rows is never closed here.
+			cursor.close();
+		}
+		return retList;
+	}
+
+	public void setAppId(int appId) {
+		this.appId = appId;
+	}
+
+	public void setBaseDao(BaseDao baseDao) {
+		this.baseDao = baseDao;
+	}
+
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
+
+	public void setExtenion1(int extenion1) {
+		this.extenion1 = extenion1;
+	}
+
+	public void setExtenion2(int extenion2) {
+		this.extenion2 = extenion2;
+	}
+
+	public void setExtenion3(int extenion3) {
+		this.extenion3 = extenion3;
+	}
+
+	public void setExtenion4(int extenion4) {
+		this.extenion4 = extenion4;
+	}
+
+	public void setExtenionStr1(String extenionStr1) {
+		this.extenionStr1 = extenionStr1;
+	}
+
+	public void setExtenionStr2(String extenionStr2) {
+		this.extenionStr2 = extenionStr2;
+	}
+
+	public void setExtenionStr3(String extenionStr3) {
+		this.extenionStr3 = extenionStr3;
+	}
+
+	public void setExtenionStr4(String extenionStr4) {
+		this.extenionStr4 = extenionStr4;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public void setImei(String imei) {
+		this.imei = imei;
+	}
+
+	public void setIp(String ip) {
+		this.ip = ip;
+	}
+
+	public void setLat(double lat) {
+		this.lat = lat;
+	}
+
+	public void setLon(double lon) {
+		this.lon = lon;
+	}
+
+	public void setModel(String model) {
+		this.model = model;
+	}
+
+	public void setNetType(String netType) {
+		this.netType = netType;
+	}
+
+	public void setOperateName(String operateName) {
+		this.operateName = operateName;
+	}
+
+	public void setSdkVersion(String sdkVersion) {
+		this.sdkVersion = sdkVersion;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public void setUserId(int userId) {
+		this.userId = userId;
+	}
+
+	/**
+	 *	将所有启动记录标记为已上传
+	 */
+	public void update(DataHelper dataHelper,int status) {
+
+		try {
+			// Rows added between list and this update are marked uploaded too, so the next insert
+			// deletes them unsent.
+			dataHelper.execSQL("update "+TABLE_NAME+" set "+TABLE_CLO_STATUS+" = '"+START_COMMIT_STATUS_COMMIT+"'");
+		}catch (Exception e){
+			e.printStackTrace();
+		}
+
+	}
+}

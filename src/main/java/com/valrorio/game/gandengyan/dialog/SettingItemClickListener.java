@@ -1,0 +1,41 @@
+package com.valrorio.game.gandengyan.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.valrorio.game.gandengyan.R;
+import com.valrorio.game.gandengyan.config.GameConfig;
+
+/**
+ * 设置项目点击事件
+ *
+ */
+final class SettingItemClickListener implements AdapterView.OnItemClickListener {
+	private final int position;
+	private final Context context;
+	SettingItemClickListener(int where, Context context) {
+		this.position = where;
+		this.context = context;
+	}
+	/**
+	 * The position argument is the row; this.position is the setting type.
+	 */
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		GameDialog.choiceDialog.dismiss();
+		try {
+			TextView txt = (TextView) view.findViewById(R.id.setting_data_value);
+			String valueStr = txt.getText().toString();
+			// A non-numeric value is caught and logged, and nothing is saved.
+			int parseInt = Integer.parseInt(valueStr);
+			if (this.position == GameDialog.SETTING_TYPE_COUNT) { // 人数设置
+				GameConfig.setPlayerCount(context, parseInt);
+			} else if (this.position == GameDialog.SETTING_TYPE_METHOD) { // 游戏规则设置
+				GameConfig.setPlayMethod(context, parseInt);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

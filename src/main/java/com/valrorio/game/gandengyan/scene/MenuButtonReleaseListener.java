@@ -1,0 +1,25 @@
+package com.valrorio.game.gandengyan.scene;
+
+import android.view.MotionEvent;
+
+import com.valrorio.game.engine.sprite.Sprite;
+import com.valrorio.game.engine.sprite.SpriteClickListener.UpClickListener;
+import com.valrorio.game.gandengyan.util.AssetsUtil;
+
+/**
+ * 按钮松开事件
+ * 
+ */
+final class MenuButtonReleaseListener implements UpClickListener {
+	final MenuScene menuScene;
+	MenuButtonReleaseListener(MenuScene menuScene) {
+		this.menuScene = menuScene;
+	}
+	//松开
+	@Override
+	public final void onUpClick(Sprite sprite, MotionEvent e) {
+		// Restores the normal image, then runs menu action 4.
+		sprite.setValrorioImage(AssetsUtil.gMenuFourImage1);
+		menuScene.runMenuAction4(menuScene);
+	}
+}

@@ -1,0 +1,27 @@
+package com.valrorio.game.gandengyan.scene;
+
+import android.view.MotionEvent;
+
+import com.valrorio.game.engine.sprite.Sprite;
+import com.valrorio.game.engine.sprite.SpriteClickListener.UpClickListener;
+import com.valrorio.game.gandengyan.util.AssetsUtil;
+
+/**
+ * 放开按钮事件
+ *
+ */
+final class MenuButtonReleaseListenerB implements UpClickListener {
+
+	final MenuScene menuScene;
+
+	MenuButtonReleaseListenerB(MenuScene menuScene) {
+		this.menuScene = menuScene;
+	}
+
+	@Override
+	public final void onUpClick(Sprite sprite, MotionEvent e) {
+		// Restores the normal image, then runs menu action 0.
+		sprite.setValrorioImage(AssetsUtil.gMenuFourImage1);
+		menuScene.runMenuAction0(menuScene);
+	}
+}

@@ -1,0 +1,25 @@
+package com.valrorio.game.gandengyan.scene;
+
+import android.view.MotionEvent;
+
+import com.valrorio.game.engine.sprite.Sprite;
+import com.valrorio.game.engine.sprite.SpriteClickListener.UpClickListener;
+import com.valrorio.game.gandengyan.util.AssetsUtil;
+
+/**
+ * 放开按钮事件
+ */
+final class MenuButtonReleaseListenerC implements UpClickListener {
+	final MenuScene menuScene;
+
+	MenuButtonReleaseListenerC(MenuScene menuScene) {
+		this.menuScene = menuScene;
+	}
+
+	@Override
+	public final void onUpClick(Sprite sprite, MotionEvent e) {
+		// Restores the normal image, then runs menu action 1.
+		sprite.setValrorioImage(AssetsUtil.gMenuFourImage1);
+		menuScene.runMenuAction1(menuScene);
+	}
+}

@@ -41,9 +41,9 @@ public class AdConfig implements Listener{
 		}
 		dao = new BaseDao(context);
 		MobclickAgent.updateOnlineConfig(context);
-		// The task runs with no parameters, so adType is null and no ad_type is sent to the
-		// server.
-		new LoadAdConfigTask().execute();
+		// The package's LoadAdConfigTask hands on the stored config first, then asks for the
+		// CONFIGTYPE config.
+		new com.valrorio.api.base.LoadAdConfigTask(this, (byte) 0).execute();
 	}
 	
 	public AdConfig(Context context, int appId, AdConfigListener listener){
@@ -52,7 +52,7 @@ public class AdConfig implements Listener{
 		this.appId = appId;
 		dao = new BaseDao(context);
 		MobclickAgent.updateOnlineConfig(context);
-		new LoadAdConfigTask().execute();
+		new com.valrorio.api.base.LoadAdConfigTask(this, (byte) 0).execute();
 	}
 	
 	

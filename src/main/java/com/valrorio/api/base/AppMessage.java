@@ -26,14 +26,14 @@ public class AppMessage implements Listener {
 			}
 			dao = new BaseDao(appContext);
 			// This constructor sets no listener, so messageListener stays null for this fetch.
-			new MessageFetchTask().execute();
+			new MessageFetchTask(this, (byte) 0).execute();
 	}
 	
 	public AppMessage(Context context, int appId){
 			this.appContext = context.getApplicationContext();
 			this.appId = appId;
 			dao = new BaseDao(appContext);
-			new MessageFetchTask().execute();
+			new MessageFetchTask(this, (byte) 0).execute();
 	}
 	
 	public AppMessage(Context context, MessageListener messageListener){
@@ -45,7 +45,7 @@ public class AppMessage implements Listener {
 			}
 			this.messageListener = messageListener;
 			dao = new BaseDao(appContext);
-			new MessageFetchTask().execute();
+			new MessageFetchTask(this, (byte) 0).execute();
 	}
 	
 	public AppMessage(Context context, int appId, MessageListener messageListener){
@@ -53,7 +53,7 @@ public class AppMessage implements Listener {
 			this.appId = appId;
 			this.messageListener = messageListener;
 			dao = new BaseDao(appContext);
-			new MessageFetchTask().execute();
+			new MessageFetchTask(this, (byte) 0).execute();
 	}
 
 	/**

@@ -165,6 +165,10 @@ public class DownloadFile implements Listener{
 		}
 	}
 
+	static void downloadFile(DownloadFile file){
+		file.download();
+	}
+
 	private class DownloadFileTask extends AsyncTask<String, Void, Void>{
 		@Override
 		protected Void doInBackground(String... params) {

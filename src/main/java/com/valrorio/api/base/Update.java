@@ -42,7 +42,7 @@ public class Update implements Listener {
 	/**
 	 * 0:不升级； 1:可选升级； 2：强制升级；-1:错误
 	 */
-	private int flag = FLAG_ERROR;
+	int flag = FLAG_ERROR;
 	private int size = 0;
 	private String desc = null;
 	private String url = null;

@@ -39,14 +39,14 @@ final class UpdateCheckTask extends AsyncTask {
 		//取回更新数据
 		String updateString = PostTool.getPostString(update.context, "clientUpdate/check",trace, true);
 		if (updateString != null) {
-			update.updateData = Converter.getUpdateDataJSON(updateString);
-			if (update.updateData != null){
-				update.flag = update.updateData.getFlag();
+			update.data = Converter.getUpdateDataJSON(updateString);
+			if (update.data != null){
+				update.flag = update.data.getFlag();
 			}
 		}
 
 		//执行监听方法
-		update.updateListener.onUpdate(update.flag,update.updateData);
+		update.listener.onUpdate(update.flag,update.data);
 		return null;
 	}
 }

@@ -28,9 +28,9 @@ final class UserLoginTask extends AsyncTask {
 		UserData data = null;
 		
 		//从系统配置文件中取回用户信息
-		String userAccount = login.preferences.getString("USER_ACCOUNT", null);
-		String userPassword = login.preferences.getString("USER_PASSWORD", null);
-		int userId = login.preferences.getInt("USER_ID", -1);
+		String userAccount = login.prefs.getString("USER_ACCOUNT", null);
+		String userPassword = login.prefs.getString("USER_PASSWORD", null);
+		int userId = login.prefs.getInt("USER_ID", -1);
 
 		//登录服务器
 		List<NameValuePair> param = new ArrayList<NameValuePair>();
@@ -46,26 +46,26 @@ final class UserLoginTask extends AsyncTask {
 		
 		//处理服务器返回的用户信息
 		if ((requestResult == null) || ("".equals(requestResult))) {
-			if (login.loginListener != null){
-				login.loginListener.onLoginResult(0, "USER", null);
+			if (login.listener != null){
+				login.listener.onLoginResult(0, "USER", null);
 			}
 		} else {
 			data = Converter.getLoginDataJSON(login.context, requestResult);
 			
 			if (data == null) {
-				if (login.loginListener != null){
-					login.loginListener.onLoginResult(0, "USER", data);
+				if (login.listener != null){
+					login.listener.onLoginResult(0, "USER", data);
 				}
 			} else {
-				SharedPreferences.Editor localEditor = login.preferences.edit();
+				SharedPreferences.Editor localEditor = login.prefs.edit();
 				localEditor.putInt("USER_ID", data.getId());
 				localEditor.putString("USER_ACCOUNT", data.getAccount());
 				localEditor.putString("USER_PASSWORD", data.getPassword());
 				localEditor.putInt("USER_STATE", 1);
 				localEditor.commit();
 				
-				if (login.loginListener != null){
-					login.loginListener.onLoginResult(1, "USER", data);
+				if (login.listener != null){
+					login.listener.onLoginResult(1, "USER", data);
 				}
 			}
 		}

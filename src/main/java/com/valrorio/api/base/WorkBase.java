@@ -13,7 +13,7 @@ public class WorkBase {
 		String packageName = SystemComm.getPackageName(context);
 		if (fileBasePath != null) {
 			String basename = String.valueOf(SystemComm.getMetaValue(context, "WORKBASENAME"));
-			if (basename == null || "".equals(basename.trim())) {
+			if ("null".equals(basename) || "".equals(basename.trim())) {
 				basename = packageName;
 			}
 			workBasePath = fileBasePath + "/" + basename;
@@ -40,7 +40,7 @@ public class WorkBase {
 
 			if (fileBasePath != null) {
 				String basename = String.valueOf(SystemComm.getMetaValue(context, "WORKBASENAME"));
-				if (basename == null || "".equals(basename.trim())) {
+				if ("null".equals(basename) || "".equals(basename.trim())) {
 					basename = packageName;
 				}
 				workBasePath = fileBasePath + "/" + basename;

@@ -5,20 +5,20 @@ import android.app.Activity;
 import com.valrorio.api.base.AdUtil;
 import com.qq.e.ads.interstitial.InterstitialAD;
 
-public class AdPlaqueProvider1
+public class AdPlaqueProvider
 {
-    private static AdPlaqueProvider1 instance = null;
+    private static AdPlaqueProvider instance = null;
 
     /**
      * Creates the shared instance on first call.
      */
-    public static AdPlaqueProvider1 GetInstance()
+    public static AdPlaqueProvider GetInstance()
     {
-    	if (AdPlaqueProvider1.instance == null)
+    	if (AdPlaqueProvider.instance == null)
     	{
-    		AdPlaqueProvider1.instance = new AdPlaqueProvider1();
+    		AdPlaqueProvider.instance = new AdPlaqueProvider();
     	}
-    	return AdPlaqueProvider1.instance;
+    	return AdPlaqueProvider.instance;
     }
 
     InterstitialAD ad = null;

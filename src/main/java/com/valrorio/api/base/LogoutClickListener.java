@@ -1,0 +1,20 @@
+package com.valrorio.api.base;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * 点击推荐应用：打开应用市场中的详情页
+ */
+final class LogoutClickListener implements View.OnClickListener {
+	final Context context;
+
+	LogoutClickListener(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		UserLogout.openMarket(context);
+	}
+}

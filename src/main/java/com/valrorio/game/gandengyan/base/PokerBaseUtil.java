@@ -113,7 +113,8 @@ public class PokerBaseUtil {
 			PokerSprite sprite = (PokerSprite)l.get(0);
 			if(sprite!=null){
 				// This changes the sprite itself, so every list that holds it sees the new number.
-				sprite.setNumber(number);
+				// The group's unused top slot (group*5+5) is set, so getPokerGroup reads back the group.
+				sprite.setNumber(number * 5 + 5);
 			}
 		}
 	}

@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.valrorio.api.base.AdUtil;
+import com.valrorio.game.engine.EngineActivity;
 import com.valrorio.game.engine.utils.SystemUtil;
 import com.valrorio.game.gandengyan.R;
 import com.valrorio.game.gandengyan.adapter.DecodeTool;
@@ -206,11 +207,11 @@ public class GameDialog {
 	 */
 	public static void showGameResultDialog(Activity activity, Player[] players,
                                             int score, MainGameScene scene) {
-		// Built once, so the dismiss listener stays bound to the first scene passed in.
+		// Built once; the dismiss listener is bound to the current round's scene on every call.
 		if (resultDialog == null) {
 			resultDialog = createDialog(activity);
-			resultDialog.setOnDismissListener(new GameResultDismissListener(scene));
 		}
+		resultDialog.setOnDismissListener(new GameResultDismissListener(scene));
 		// A new TextView is set as content on every call, replacing the previous result.
 		TextView textView = new TextView(resultDialog.getContext());
 		// A 240x100 base size scaled to the screen, e.g. scaleX 1.5 gives width 360.
@@ -354,6 +355,16 @@ public class GameDialog {
 	 */
 	public static void showRankDialog(Context context) {
 		RankUtil.openRank();
+	}
+
+	/**
+	 * 转场：换到指定倍数的桌子，开始新的游戏
+	 */
+	static void zhuanChang(Context context, int multiple) {
+		GameConfig.gGameLevel = multiple;
+		GameConfig.initPlayers(context);
+		EngineActivity activity = (EngineActivity) context;
+		activity.setScene(new MainGameScene(activity));
 	}
 
 	/**

@@ -34,9 +34,9 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		GameDialog.menuDialog.dismiss();
-		TextView mark = (TextView) view.findViewById(R.id.item_data_id);
+		TextView mark = (TextView) view.findViewById(R.id.item_list_item_id);
 		String markStr = mark.getText().toString();
-		// The id comes from the hidden item_data_id text, not from the list position.
+		// The id comes from the hidden item_list_item_id text, not from the list position.
 		int parseInt = Integer.parseInt(markStr);
 		switch (parseInt) {
 		case 1: // 排行榜

@@ -25,7 +25,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		GameDialog.choiceDialog.dismiss();
 		try {
-			TextView txt = (TextView) view.findViewById(R.id.setting_data_value);
+			TextView txt = (TextView) view.findViewById(R.id.setting_list_item_number);
 			String valueStr = txt.getText().toString();
 			// A non-numeric value is caught and logged, and nothing is saved.
 			int parseInt = Integer.parseInt(valueStr);

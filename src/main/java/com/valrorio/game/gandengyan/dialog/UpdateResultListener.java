@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.valrorio.api.base.Listener$UpdateListener;
+import com.valrorio.api.base.Listener;
 import com.valrorio.api.base.data.UpdateData;
 import com.valrorio.app.shop.UpdateActivity;
 
@@ -12,7 +12,7 @@ import com.valrorio.app.shop.UpdateActivity;
  * update result
  *
  */
-final class UpdateResultListener implements Listener$UpdateListener {
+final class UpdateResultListener implements Listener.UpdateListener {
 	private final Context context;
 	UpdateResultListener(Context context) {
 		this.context = context;

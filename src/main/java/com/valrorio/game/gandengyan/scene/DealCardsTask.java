@@ -56,7 +56,7 @@ final class DealCardsTask implements Runnable {
 					if (!scene.gameRunning) return;
 					// 取随机牌
 					int localRandom = RandUtil.getRandNumber(scene.remainingPokers.size());
-					PokerSprite pokerElement = scene.remainingPokers.get(localRandom);
+					PokerSprite pokerElement = (PokerSprite) scene.remainingPokers.get(localRandom);
 					// Only player 0's cards are shown face up and clickable; every other player
 					// gets a face-down back sprite at the seat position instead.
 					if (startPlayer == 0) {
@@ -95,7 +95,7 @@ final class DealCardsTask implements Runnable {
 			if (scene.gameRunning) {
 				// 随机取牌
 				int temp2 = RandUtil.getRandNumber(scene.remainingPokers.size());
-				PokerSprite pokerElement2 = scene.remainingPokers.get(temp2);
+				PokerSprite pokerElement2 = (PokerSprite) scene.remainingPokers.get(temp2);
 				// 庄家牌位
 				Point position2 = LocationUtil.getPlayerLocation(scene.players[scene.currentPlayer].getSeatNumber());
 				// The dealer's extra sixth card sits half a width right of the seat point, just

@@ -18,8 +18,8 @@ final class MenuButtonReleaseListener implements UpClickListener {
 	//松开
 	@Override
 	public final void onUpClick(Sprite sprite, MotionEvent e) {
-		// Restores the normal image, then runs menu action 4.
+		// Restores the normal image, then shows the settings.
 		sprite.setValrorioImage(AssetsUtil.gMenuFourImage1);
-		menuScene.runMenuAction4(menuScene);
+		MenuScene.showSetting(menuScene);
 	}
 }

@@ -20,8 +20,8 @@ final class MenuButtonReleaseListenerB implements UpClickListener {
 
 	@Override
 	public final void onUpClick(Sprite sprite, MotionEvent e) {
-		// Restores the normal image, then runs menu action 0.
+		// Restores the normal image, then starts a new game.
 		sprite.setValrorioImage(AssetsUtil.gMenuFourImage1);
-		menuScene.runMenuAction0(menuScene);
+		MenuScene.startNewGame(menuScene);
 	}
 }

@@ -18,8 +18,8 @@ final class MenuButtonReleaseListenerC implements UpClickListener {
 
 	@Override
 	public final void onUpClick(Sprite sprite, MotionEvent e) {
-		// Restores the normal image, then runs menu action 1.
+		// Restores the normal image, then shows the help.
 		sprite.setValrorioImage(AssetsUtil.gMenuFourImage1);
-		menuScene.runMenuAction1(menuScene);
+		MenuScene.showHelp(menuScene);
 	}
 }

@@ -18,8 +18,8 @@ final class MenuButtonReleaseListenerD implements UpClickListener {
 	//放开事件
 	@Override
 	public final void onUpClick(Sprite sprite, MotionEvent e) {
-		// Restores the normal image, then runs menu action 2.
+		// Restores the normal image, then shows the more dialog.
 		sprite.setValrorioImage(AssetsUtil.gMenuFourImage1);
-		menuScene.runMenuAction2(menuScene);
+		MenuScene.showMore(menuScene);
 	}
 }

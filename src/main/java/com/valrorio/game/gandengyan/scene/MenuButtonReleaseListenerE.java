@@ -18,8 +18,8 @@ final class MenuButtonReleaseListenerE implements UpClickListener {
 	//放开
 	@Override
 	public final void onUpClick(Sprite sprite, MotionEvent e) {
-		// Restores the normal image, then runs menu action 3.
+		// Restores the normal image, then shows the rank.
 		sprite.setValrorioImage(AssetsUtil.gMenuFourImage1);
-		menuScene.runMenuAction3(menuScene);
+		MenuScene.showRank(menuScene);
 	}
 }

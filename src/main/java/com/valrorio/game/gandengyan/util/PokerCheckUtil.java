@@ -150,7 +150,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 								if ((jokers != null) && (jokers.size() > 0)) {
 									PokerSprite poker = (PokerSprite)jokers.get(0);
 									if (poker != null) {
-										poker.setNumber(jokerSub);
+										poker.setNumber(jokerSub * 5 + 5);//该组未用的值
 									}
 								}
 								
@@ -399,7 +399,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 			if (ofArray[13] == 2) {//王炸
 				return 140;
 			} else {
-				for (int i = 0; i < 12; i++) {//找上家最小的点数
+				for (int i = 0; i <= 12; i++) {//找上家最小的点数
 					if (afterArray[i] > 0) {
 						// When the card counts differ, only a same-point hand or two jokers can
 						// win.

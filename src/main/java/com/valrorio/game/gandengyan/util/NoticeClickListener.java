@@ -1,0 +1,22 @@
+package com.valrorio.game.gandengyan.util;
+
+import android.view.MotionEvent;
+
+import com.valrorio.game.engine.sprite.Sprite;
+import com.valrorio.game.engine.sprite.SpriteClickListener.UpClickListener;
+import com.valrorio.game.gandengyan.scene.MainGameScene;
+
+/**
+ * 提示按钮松开事件
+ */
+final class NoticeClickListener implements UpClickListener {
+	final MainGameScene scene;
+	NoticeClickListener(MainGameScene scene) {
+		this.scene = scene;
+	}
+	@Override
+	public final void onUpClick(Sprite sprite, MotionEvent e) {
+		sprite.setValrorioImage(AssetsUtil.gPlayerButtonImage1);
+		scene.notice();
+	}
+}

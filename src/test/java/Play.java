@@ -2,6 +2,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.AsyncTask;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,6 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 public class Play {
 	static BackendServer server;
 	static final List<Activity> activities = new ArrayList<Activity>();
+	/** Background tasks the app starts before the first wait (so the loading screen can be shot) */
+	static List<Runnable> held;
 
 	@Test
 	public void play() throws Exception {
@@ -81,6 +85,8 @@ public class Play {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		activities.clear();
+		held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(Play::runInBackground);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activities.add(main);
 		return main;
@@ -128,6 +134,7 @@ public class Play {
 
 	/** Lets the main looper and the app's background work run for ms (or until the named scene shows). */
 	static String waitFor(long ms, String scene) throws Exception {
+		runInBackground(null);
 		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
 			if (scene != null && currentScene() != null
@@ -198,6 +205,21 @@ public class Play {
 		return "scene " + describe(currentScene()) + (activities.size() > 1 ? ", activity " + top().getClass().getSimpleName() : "")
 				+ ", dialog [" + texts.toString().trim() + "], toast \"" + ShadowToast.getTextOfLatestToast()
 				+ "\", coins " + GameConfig.gUserCoin;
+	}
+
+	/** Holds the app's AsyncTasks until the first wait (null), then hands them to AsyncTask's own serial executor */
+	static synchronized void runInBackground(Runnable task) {
+		if (held != null && task != null) {
+			held.add(task);
+			return;
+		}
+		for (Runnable t : held != null ? held : new ArrayList<Runnable>()) {
+			AsyncTask.SERIAL_EXECUTOR.execute(t);
+		}
+		held = null;
+		if (task != null) {
+			AsyncTask.SERIAL_EXECUTOR.execute(task);
+		}
 	}
 
 	/** Runs what is due on the main looper and hands on what the app started. */

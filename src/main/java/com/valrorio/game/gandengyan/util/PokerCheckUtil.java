@@ -185,7 +185,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 			}
 			
 			//顺子（可用一张王补足一个空缺）
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < 11; i++) {
 				if (pushArray[i] > 0) {
 					if (pushArray[i] != 1) {
 						ret = 0;
@@ -402,10 +402,10 @@ public class PokerCheckUtil extends PokerBaseUtil {
 				for (int i = 0; i <= 12; i++) {//找上家最小的点数
 					if (afterArray[i] > 0) {
 						// When the card counts differ, only a same-point hand or two jokers can
-						// win.
+						// win, and a bomb of fewer cards can't beat a larger one.
 						if (count != ofCount) {
 							ret = findGroupCode(ofArray, ofCount);
-							if (ret <= 0) { 
+							if (ret <= 0 || (count > ofCount && findGroupCode(afterArray, count) > 0)) { 
 								return 0;
 							}
 							
@@ -424,6 +424,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 								for (int k = i + 1; k < 12; k++) {
 									if ((ofArray[k] == 0)
 											&& (jokerCount > 0)) { //用王补空缺
+										setJokerNumber(oftenPokers, k);
 										jokerCount--;
 										value++;
 									} else if (ofArray[k] == 1) {
@@ -435,8 +436,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 								
 								if (value == ofCount) {
 									// The answer's code is 50 + i + 1, one above the previous
-									// straight. The caller relies on this, and no joker number is
-									// set on this path.
+									// straight; a joker in it takes the number of the gap it fills.
 									return 50 + i + 1;
 								} else {
 									return 0;

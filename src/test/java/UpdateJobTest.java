@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+import com.valrorio.api.base.DownloadFile;
+import com.valrorio.api.base.Listener;
 import com.valrorio.app.shop.UpdateActivity;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import org.json.JSONObject;
@@ -57,5 +62,29 @@ public class UpdateJobTest {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(new File("stubs/backend/files/update.apk").length(), new File(install.getData().getPath()).length());
 		assertNotNull(Play.find(Play.root(), "下载完成"));
+
+		// 服务器不给长度（分块传输）时，下完也算完成
+		byte[] apk = Files.readAllBytes(new File("stubs/backend/files/update.apk").toPath());
+		HttpServer chunked = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		chunked.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write(apk);
+			ex.close();
+		});
+		chunked.start();
+		String[] done = new String[1];
+		new DownloadFile(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + chunked.getAddress().getPort() + "/u.apk",
+				"u.apk", new Listener.DownloadListener() {
+					public void onDownloadOk(String filePath) { done[0] = filePath; }
+					public void onDownloadStart(int totalSize) {}
+					public void onDownloadProgress(int totalSize, int completeSize, String percent) {}
+					public void onDownloadError() {}
+					public void onDownloadBreak() {}
+				});
+		for (int i = 0; i < 100 && done[0] == null; i++) {
+			Play.waitFor(50, null);
+		}
+		chunked.stop(0);
+		assertEquals(apk.length, new File(done[0]).length());
 	}
 }

@@ -23,7 +23,7 @@ final class ApkDownloadTask extends AsyncTask{
 		this(jumpToCommunity);
 	}
 
-	private static Void downloadFile(String... paramArgs) {
+	private static Boolean downloadFile(String... paramArgs) {
 		String fileUrl = paramArgs[0];
 		String fileName = paramArgs[1];
 		try {
@@ -45,11 +45,12 @@ final class ApkDownloadTask extends AsyncTask{
 			localInputStream.close();
 			localFileOutputStream.close();
 			localURLConnection.disconnect();
+			return true;
 		} catch (Exception localException) {
 			LogUtil.e(localException.toString());
 		}
 		
-		return null;
+		return false;
 	}
 
 	@Override
@@ -59,6 +60,10 @@ final class ApkDownloadTask extends AsyncTask{
 
 	@Override
 	protected final void onPostExecute(Object localObject) {
+		// A failed download leaves no whole file to install.
+		if (!(Boolean) localObject) {
+			return;
+		}
 		Intent localIntent = new Intent();
 		File localFile = new File(community.source);
 		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

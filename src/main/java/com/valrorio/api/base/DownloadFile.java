@@ -81,7 +81,7 @@ public class DownloadFile implements Listener{
 		} catch (IOException e) {
 			e.printStackTrace();
 			listener.onDownloadError();
-			connection = null;
+			return;
 		}
 		connection.setDoInput(true);
 		try {
@@ -146,7 +146,7 @@ public class DownloadFile implements Listener{
 					}
 					listener.onDownloadProgress(totalSize, completeSize, percent);
 				}
-				if(completeSize==totalSize){
+				if(completeSize==totalSize || (totalSize<=0 && !quitDownload)){
 					listener.onDownloadOk(filePath);
 				}
 			} catch (Exception e) {

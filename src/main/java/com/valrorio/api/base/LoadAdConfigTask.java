@@ -41,7 +41,7 @@ final class LoadAdConfigTask extends AsyncTask {
 		String umeng_prior = MobclickAgent.getConfigParams(config.mContext,"umeng_prior");
 		Log.i("msg", "获取到的优先级："+umeng_prior);
 		if(umeng_prior!=null&&!"".equals(umeng_prior.trim())){
-			iUmengPrior = Integer.parseInt(umeng_prior);
+			iUmengPrior = Integer.parseInt(umeng_prior.trim());
 			config.loadMode = iUmengPrior;
 		}
 

@@ -55,7 +55,9 @@ public class Update implements Listener {
 	 * @return
 	 */
 	public String getDesc() {
-		desc = data.getDesc();
+		if (data != null) {
+			desc = data.getDesc();
+		}
 		return desc;
 	}
 
@@ -65,7 +67,9 @@ public class Update implements Listener {
 	 * @return
 	 */
 	public int getFlag() {
-		flag = data.getFlag();
+		if (data != null) {
+			flag = data.getFlag();
+		}
 		return flag;
 	}
 
@@ -75,7 +79,9 @@ public class Update implements Listener {
 	 * @return
 	 */
 	public int getSize() {
-		size = data.getSize();
+		if (data != null) {
+			size = data.getSize();
+		}
 		return size;
 	}
 
@@ -86,7 +92,9 @@ public class Update implements Listener {
 	 */
 	public String getUrl() {
 
-		url = data.getUrl();
+		if (data != null) {
+			url = data.getUrl();
+		}
 		return url;
 	}
 

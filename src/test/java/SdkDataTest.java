@@ -50,7 +50,7 @@ public class SdkDataTest {
 		assertNull(dao.findConfig(4, "2"));
 
 		String apps = "\"apps\":[{\"id\":5,\"name\":\"a\",\"icon\":\"a.png\"},{\"id\":6,\"name\":\"b\"}]";
-		assertEquals(9, Converter.getLoginDataJSON(context, "{\"user\":{},\"user_id\":9," + apps + "}").getId());
+		assertEquals(9, Converter.getLoginDataJSON(context, "{\"user\":{\"user_id\":9}," + apps + "}").getId());
 		for (int n = 0; n < 8; n++) {
 			assertEquals("随机取，但不取本应用", "b", dao.findApp(5).getName());
 		}

@@ -164,10 +164,7 @@ public class BackendServer {
 			}
 		}
 		if (user != null) {
-			reply.put("user", new JSONObject().put("user_id", userId).put("account", user[0]));
-			reply.put("user_id", userId);
-			reply.put("account", user[0]);
-			reply.put("password", user[1]);
+			reply.put("user", new JSONObject().put("user_id", userId).put("account", user[0]).put("password", user[1]));
 		}
 		JSONArray apps = new JSONArray();
 		JSONArray dataApps = data.optJSONArray("apps");

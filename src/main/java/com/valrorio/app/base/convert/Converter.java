@@ -82,11 +82,9 @@ public class Converter {
 			JSONObject jsonUser = jsonObject.optJSONObject("user");
 			if (jsonUser != null) {
 				user = new UserData();
-				// The id, account and password are read from the top-level object, not from
-				// jsonUser, which is only tested for presence.
-				user.setId(jsonObject.optInt("user_id"));
-				user.setAccount(jsonObject.optString("account"));
-				user.setPassword(jsonObject.optString("password"));
+				user.setId(jsonUser.optInt("user_id"));
+				user.setAccount(jsonUser.optString("account"));
+				user.setPassword(jsonUser.optString("password"));
 			}
 			
 			JSONArray jsonApps = jsonObject.optJSONArray("apps");

@@ -118,7 +118,7 @@ public abstract class BaseSQLiteDataHelper {
 	 */
 	public int delete(String table, String whereClause, String[] whereArgs) {
 		// -1 means the delete failed or could not open the database; every data wrapper below
-		// swallows exceptions this way.
+		// but the OrThrow ones swallows exceptions this way.
 		int result = -1;
 		try {
 			if (sharedDatabase == null || !sharedDatabase.isOpen()) {
@@ -357,6 +357,7 @@ public abstract class BaseSQLiteDataHelper {
 			rowID = sharedDatabase.insertOrThrow(table, nullColumnHack, values);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return rowID;
 	}
@@ -445,7 +446,7 @@ public abstract class BaseSQLiteDataHelper {
 			}
 
 			cursor = sharedDatabase.query(table, columns, selection,
-					selectionArgs, groupBy, having, orderBy);
+					selectionArgs, groupBy, having, orderBy, limit);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -468,8 +469,8 @@ public abstract class BaseSQLiteDataHelper {
 				sharedDatabase = getReadableDatabase();
 			}
 
-			cursor = sharedDatabase.query(table, columns, selection,
-					selectionArgs, groupBy, having, orderBy);
+			cursor = sharedDatabase.query(distinct, table, columns, selection,
+					selectionArgs, groupBy, having, orderBy, limit);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -588,6 +589,7 @@ public abstract class BaseSQLiteDataHelper {
 					initialValues);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return rowID;

@@ -31,6 +31,7 @@ public class NetworkManager
 	{
 		ConnectivityManager conn_manager;
 		NetworkInfo active_network_info;
+		proxy = null;
 		conn_manager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		/* 检测网络状况 */

@@ -55,8 +55,10 @@ public class LocationUtil
 		{
 			String mcc = operator.substring(0,3);
 			String mnc = operator.substring(3);
-			GsmCellLocation location = (GsmCellLocation) manager
-					.getCellLocation();
+			// A CDMA phone gives no GSM cell, and so no cell towers to send.
+			Object cellLocation = manager.getCellLocation();
+			GsmCellLocation location = cellLocation instanceof GsmCellLocation
+					? (GsmCellLocation) cellLocation : null;
 			if (location != null)
 			{
 				//基站编号
@@ -80,6 +82,7 @@ public class LocationUtil
 				//获取周围基站（相邻基站）  ，由于手机对周围基站获取存在延时，所以可能获取不到信息
 				List<NeighboringCellInfo> infos = manager
 						.getNeighboringCellInfo();
+				if (infos != null)
 				for (NeighboringCellInfo info : infos)
 				{
 					JSONObject data = new JSONObject();

@@ -265,7 +265,7 @@ public class SystemComm
 		{
 			deviceId = tm.getDeviceId();//手机IMEI号码
 		}
-		else
+		if(deviceId == null)
 		{
 			deviceId = Settings.System.getString(context.getContentResolver(),
 					Settings.Secure.ANDROID_ID);

@@ -131,6 +131,7 @@ public class GameRulesTest {
 		assertEquals(140, PokerCheckUtil.checkByAfter(null, h(W, W)));
 		assertEquals(2, rule(null, h(W, W)));
 		assertEquals("对王不能带牌", 0, rule(null, h(W, W, 0)));
+		assertEquals("压三张时对王也不能带牌", 0, rule(h(1, 1, 1), h(W, W, 0, 5)));
 		assertEquals(2, rule(h(0, 0, 0, 0), h(W, W)));
 		assertEquals("对王最大", 0, rule(h(W, W), h(12, 12, 12, 12)));
 
@@ -208,6 +209,9 @@ public class GameRulesTest {
 		assertEquals(Arrays.asList("0,1,4", "0,2,3"), seats(activity, 3));
 		assertEquals(Arrays.asList("0,1,2,3", "0,1,2,4", "0,2,3,4"), seats(activity, 4));
 		assertEquals(Arrays.asList("0,1,2,3,4"), seats(activity, 5));
+		GameConfig.setPlayerCount(activity, 0);
+		GameConfig.initPlayers(activity);
+		assertEquals("随机人数直接排座位", GameConfig.mPlayerCount, GameConfig.mPlayers.length);
 	}
 
 	/** initPlayers 多次得到的座位布局 */

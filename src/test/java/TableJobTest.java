@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +63,14 @@ public class TableJobTest {
 		tap(eight);
 		assertTrue(Play.currentScene() instanceof MainGameScene);
 		assertEquals(8, GameConfig.gGameLevel);
+
+		// 没开局就返回菜单：这一桌的计时器线程也停下
+		Play.step("key back");
+		assertTrue(Play.currentScene() instanceof MenuScene);
+		Play.waitFor(500, null);
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			assertFalse(t.getName().equals("play_timer") && t.isAlive());
+		}
 	}
 
 	static void tap(LevelItemSprite item) throws Exception {

@@ -239,9 +239,8 @@ public class EngineHandler {
 	 *            Scene index
 	 */
 	public void runScene(int index) {
-		// Locks on the scene being replaced, not on the list; a null currentScene throws
-		// NullPointerException here.
-		synchronized (currentScene) {
+		// Locks on the scene being replaced, or on the list while no scene is current.
+		synchronized (currentScene != null ? currentScene : scenes) {
 			int max = getSceneCount();
 			if (index >= 0 && index < max
 					&& index != getIndex(currentScene)) {

@@ -79,7 +79,7 @@ public class EngineImage {
 			 * resize image
 			 */
 			EngineImage image = GraphicsUtils.resize(this,
-					SystemUtil.scale, SystemUtil.scale);
+					scale, scale);
 			if (image != null) {
 				bitmap = image.getBitmap();
 			}
@@ -100,7 +100,7 @@ public class EngineImage {
 			 * resize image
 			 */
 			EngineImage image = GraphicsUtils.resize(this,
-					SystemUtil.scale, SystemUtil.scale);
+					x, y);
 			if (image != null) {
 				bitmap = image.getBitmap();
 			}

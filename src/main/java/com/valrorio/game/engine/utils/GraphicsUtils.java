@@ -59,6 +59,7 @@ public class GraphicsUtils {
 						d[i] ^= key[i % keyLength];
 					}
 				}
+				is.close();
 			}
 		} catch (IOException ioe) {
 			ioe.printStackTrace();

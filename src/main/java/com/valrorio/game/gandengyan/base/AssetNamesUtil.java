@@ -287,9 +287,8 @@ public class AssetNamesUtil {
 	 * 加载游戏所需要的全部资源
 	 */
 	public static void loadAsset(Context context, ProgressSprite sprite){
-		// Total is 5+8+9 = 22, but the steps below go up to 29, so the current progress passes the
-		// total.
-		sprite.setTotalProgress(5+8+9);
+		// The steps below go up to 29.
+		sprite.setTotalProgress(29);
 		//1.游戏启动的图标
 		sprite.setCurrentProgress(0);
 		gDonImage = GraphicsUtils.loadImage(context, ASSET_NAME_DON, true, gEncapty);

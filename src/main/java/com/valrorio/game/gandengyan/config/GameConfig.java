@@ -197,6 +197,10 @@ public class GameConfig {
 	public static void initPlayers(Context context) {
 		// The dealer always starts at seat 0 after players are rebuilt.
 		mZhuangPosition = 0;
+		// A count outside 3..5 (random) is drawn here too, as initGame does.
+		if(mPlayerCount < 3 || mPlayerCount > 5){
+			mPlayerCount = RandUtil.getRandNumber(3) + 3;
+		}
 		switch (mPlayerCount) {
 		default:
 			break;
@@ -212,8 +216,7 @@ public class GameConfig {
 			seatLayout = "0,1,2,3,4";
 			break;
 		}
-		// Sized with the count before the layout is split; a stale layout longer than this array
-		// makes the loop throw, and that exception is caught below.
+		// Sized with the count before the layout is split, which the count always matches.
 		mPlayers = new Player[mPlayerCount];
 		if (seatLayout != null) {
 			String[] seats = seatLayout.split(",");

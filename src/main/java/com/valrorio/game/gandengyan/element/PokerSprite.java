@@ -280,9 +280,11 @@ public class PokerSprite extends Sprite
 			return;
 		}
 		// Step is split by the distance direction, e.g. delta (30,40), distance 50, step 10 gives
-		// (6,8) before scaling; integer division can round a short axis to 0.
+		// (6,8) before scaling; a short axis that rounds to 0 still moves one pixel a frame.
 		this.stepX = (int)((this.targetX-this.x)*step/area * SystemUtil.scaleX);
 		this.stepY = (int)((this.targetY-this.y)*step/area * SystemUtil.scaleY);
+		if (this.stepX == 0) this.stepX = Integer.signum(this.targetX - this.x);
+		if (this.stepY == 0) this.stepY = Integer.signum(this.targetY - this.y);
 	}
 	
 	@Override

@@ -261,6 +261,7 @@ public class MainGameScene extends GameBaseScene {
 				//返回主菜单界面
 				GameConfig.submitScore();
 				GameConfig.resetGameLevel();
+				playTimer.cancel();
 				activity.runScene(0);
 				ToolUtil.setBackgroundMusicStop();
 				gameRunning = false;      //停止游戏运行

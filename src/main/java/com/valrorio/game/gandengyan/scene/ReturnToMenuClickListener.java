@@ -20,6 +20,7 @@ final class ReturnToMenuClickListener implements DialogInterface.OnClickListener
 		// game stopped so running loops exit.
 		GameConfig.submitScore();
 		GameConfig.resetGameLevel();
+		mainScene.playTimer.cancel();
 		mainScene.activity.runScene(0);
 		ToolUtil.setBackgroundMusicStop();
 		mainScene.gameRunning = false;

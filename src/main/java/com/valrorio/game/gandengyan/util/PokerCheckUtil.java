@@ -396,7 +396,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 				}
 			}
 		} else { 
-			if (ofArray[13] == 2) {//王炸
+			if (ofArray[13] == 2 && ofCount == 2) {//王炸
 				return 140;
 			} else {
 				for (int i = 0; i <= 12; i++) {//找上家最小的点数

@@ -69,14 +69,13 @@ public class AdConfig implements Listener{
 				adType = params[0];
 			}
 			// In the fallback modes isOk stays false, so the task's result is true only in
-			// LOAD_SERVER mode when the server answers.
+			// LOAD_SERVER mode when the server's config parses.
 			switch (loadMode) {
 			case LOAD_SERVER:
 				isOk = loadFromServer(adType);
 				break;
 			case LOAD_SERVER_UMENG:
-				// Umeng is asked only when the server returns null or a blank string, not when the
-				// data fails to parse.
+				// Umeng is asked when the server gives no config that parses.
 				if(!loadFromServer(adType))
 					loadFromUmeng(adType);
 				break;
@@ -110,12 +109,11 @@ public class AdConfig implements Listener{
 		}
 		String configString = PostTool.getPostString(mContext, configPath, parameter, true);
 		Log.i("valrorio_config", configString+"");
-		// The return value counts any non-blank reply as success, even when Converter returns null
-		// and the listener is not called.
+		// Only a reply that parses into a config counts as success.
 		if(null != configString && !"".equals(configString.trim())) {
-			isOk = true;
 			configData = Converter.getConfigData(mContext, configString);
 			if(null != configData){
+				isOk = true;
 				listener.onGetConfig(configData);
 			}
 		}
@@ -132,9 +130,9 @@ public class AdConfig implements Listener{
 		String umengConfig = MobclickAgent.getConfigParams(mContext, "type"+adType);
 		Log.i("valrorio_config2", umengConfig+"");
 		if(null != umengConfig && !"".equals(umengConfig.trim())) {
-			isOk = true;
 			configData = Converter.getConfigData(mContext, umengConfig);
 			if(null != configData) {
+				isOk = true;
 				listener.onGetConfig(configData);
 			}
 		}

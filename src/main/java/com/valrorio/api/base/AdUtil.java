@@ -139,8 +139,8 @@ public class AdUtil {
 			
 			AdsMogoLayout adsMogoLayout = new AdsMogoLayout(activity, AppId);
 
-			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-					FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Values 1 to 6 choose a corner or edge. Any other value, including a null config,
 			// gives bottom-right.
 			switch (null == mConfig ? 0 : mConfig.getExtension6()) {

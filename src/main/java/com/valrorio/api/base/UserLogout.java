@@ -102,7 +102,7 @@ public class UserLogout implements Listener{
 			builder.setPositiveButton("退出", new LogoutConfirmListener());
 		}
 		if(middleListener!=null){
-			builder.setNegativeButton("", new LogoutCancelListener());
+			builder.setNeutralButton("", new LogoutCancelListener());
 		}
 		if(rightListener!=null){
 			builder.setNegativeButton("点错了", new LogoutNeutralListener());

@@ -141,11 +141,12 @@ public class MessageData implements Serializable {
 					retStr += "," + String.valueOf(id);
 				}
 			}
-			// The cursor is closed only on this branch; an empty cursor returned from the query is
-			// left open.
 			cursor.close();
 		}else {
 			retStr="";
+			if(cursor!=null){
+				cursor.close();
+			}
 		}
 		return retStr;
 	}

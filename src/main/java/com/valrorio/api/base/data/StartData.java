@@ -312,7 +312,8 @@ public class StartData implements Serializable {
 				startData.setStatus(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_STATUS)));
 				retList.add(startData);
 			}
-			// A cursor with zero rows is never closed here.
+			cursor.close();
+		}else if(cursor!=null){
 			cursor.close();
 		}
 		return retList;
@@ -407,14 +408,12 @@ public class StartData implements Serializable {
 	}
 
 	/**
-	 *	将所有启动记录标记为已上传
+	 *	将这条启动记录标记为已上传（BaseDao.updateStart 传入的是记录的 ID）
 	 */
-	public void update(DataHelper dataHelper,int status) {
+	public void update(DataHelper dataHelper,int startId) {
 
 		try {
-			// Rows added between list and this update are marked uploaded too, so the next insert
-			// deletes them unsent.
-			dataHelper.execSQL("update "+TABLE_NAME+" set "+TABLE_CLO_STATUS+" = '"+START_COMMIT_STATUS_COMMIT+"'");
+			dataHelper.execSQL("update "+TABLE_NAME+" set "+TABLE_CLO_STATUS+" = '"+START_COMMIT_STATUS_COMMIT+"' where "+TABLE_CLO_ID+" = ?", new Object[] { startId });
 		}catch (Exception e){
 			e.printStackTrace();
 		}

@@ -256,7 +256,7 @@ public class Play {
 	}
 
 	static Scene currentScene() {
-		return SystemUtil.getJmGameHandler() == null ? null : SystemUtil.getJmGameHandler().getCurrentScene();
+		return SystemUtil.getEngineHandler() == null ? null : SystemUtil.getEngineHandler().getCurrentScene();
 	}
 
 	static String describe(Scene scene) {

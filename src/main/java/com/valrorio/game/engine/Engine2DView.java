@@ -52,6 +52,6 @@ public class Engine2DView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		return SystemUtil.getJmGameHandler().onTouchEvent(event);
+		return SystemUtil.getEngineHandler().onTouchEvent(event);
 	}
 }

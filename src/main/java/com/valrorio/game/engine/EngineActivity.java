@@ -48,7 +48,7 @@ public abstract class EngineActivity extends Activity {
 	 * @param scene
 	 */
 	public void addScene(Scene scene) {
-		SystemUtil.getJmGameHandler().addScene(scene);
+		SystemUtil.getEngineHandler().addScene(scene);
 	}
 
 	/**
@@ -58,7 +58,7 @@ public abstract class EngineActivity extends Activity {
 	 *            Scene index
 	 */
 	public void runScene(int index) {
-		SystemUtil.getJmGameHandler().runScene(index);
+		SystemUtil.getEngineHandler().runScene(index);
 	}
 
 	/**
@@ -67,7 +67,7 @@ public abstract class EngineActivity extends Activity {
 	 * @param scene
 	 */
 	public void setScene(Scene scene) {
-		SystemUtil.getJmGameHandler().setScene(scene);
+		SystemUtil.getEngineHandler().setScene(scene);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public abstract class EngineActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean mResult = SystemUtil.getJmGameHandler().onKeyDown(keyCode, event);
+		boolean mResult = SystemUtil.getEngineHandler().onKeyDown(keyCode, event);
 		// The back key is the scene's alone (exit dialog, back to the menu, ask first); the
 		// Activity default would finish the app.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -111,7 +111,7 @@ public abstract class EngineActivity extends Activity {
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean mResult = SystemUtil.getJmGameHandler().onKeyUp(keyCode, event);
+		boolean mResult = SystemUtil.getEngineHandler().onKeyUp(keyCode, event);
 		// Activity.onKeyUp would call onBackPressed, which finishes the app.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return true;

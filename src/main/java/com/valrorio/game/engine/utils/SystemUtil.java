@@ -17,10 +17,10 @@ public class SystemUtil {
 	public static float scaleX = 1.0f;
 	public static float scaleY = 1.0f;
 	public static int MOVE_OFFSET = 5;
-	private static EngineHandler jmGameHandler = null;
+	private static EngineHandler engineHandler = null;
 
-	public static EngineHandler getJmGameHandler() {
-		return jmGameHandler;
+	public static EngineHandler getEngineHandler() {
+		return engineHandler;
 	}
 
 	/**
@@ -46,6 +46,6 @@ public class SystemUtil {
 	}
 
 	public static void setupHandler(EngineActivity activity, Engine2DView view) {
-		jmGameHandler = new EngineHandler(activity, view);
+		engineHandler = new EngineHandler(activity, view);
 	}
 }

@@ -39,7 +39,7 @@ public class TableJobTest {
 		assertEquals(200, GameConfig.gUserCoin);
 		List<Integer> masked = new ArrayList<Integer>();
 		LevelItemSprite eight = null, twenty = null;
-		for (Object o : ((EngineLayer) Play.currentScene().getLayers().get(0)).getJmSprites()) {
+		for (Object o : ((EngineLayer) Play.currentScene().getLayers().get(0)).getSprites()) {
 			if (o instanceof LevelItemSprite) {
 				LevelItemSprite item = (LevelItemSprite) o;
 				if (item.isFrontVisible()) {

@@ -75,7 +75,7 @@ public class EngineLayer {
 		return belongScene;
 	}
 
-	public List getJmSprites() {
+	public List getSprites() {
 		return sprites;
 	}
 
@@ -186,7 +186,7 @@ public class EngineLayer {
 		this.clickAble = clickAble;
 	}
 
-	public void setJmSprites(List sprites) {
+	public void setSprites(List sprites) {
 		this.sprites = sprites;
 	}
 

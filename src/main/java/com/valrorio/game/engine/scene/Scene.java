@@ -147,7 +147,7 @@ public class Scene {
 			// determine whether the layer object is visual and clickable
 			if (engineLayer != null && engineLayer.isClickAble() == true
 					&& engineLayer.isVisible() == true) {
-				List sprites = engineLayer.getJmSprites();
+				List sprites = engineLayer.getSprites();
 				// check
 				if (sprites != null) {
 					for (int j = sprites.size() - 1; j >= 0; j--) {

@@ -227,7 +227,7 @@ public class ToolUtil {
 			poker.setVisible(true);
 			poker.setClickAble(false);
 			// 逐个与上面的相邻交换移到最上面，图层的大小不变，其他的顺序也不变
-			int last = layer.getJmSprites().size() - 1;
+			int last = layer.getSprites().size() - 1;
 			for (int k = layer.indexOf(poker); k >= 0 && k < last; k++) {
 				layer.swapSprite(poker, layer.getSprite(k + 1));
 			}

@@ -220,9 +220,9 @@ public class EngineHandler {
 	}
 
 	/**
-	 * Run the preview scene
+	 * Run the previous scene
 	 */
-	public void runPreviewScene() {
+	public void runPreviousScene() {
 		int mIndex = getIndex(currentScene);
 		// Stops at index 0; with no current scene the index is -1 and nothing happens.
 		if (mIndex - 1 >= 0) {

@@ -39,7 +39,7 @@ public class Engine2DView extends View {
 		Scene mScene = scene;
 		if (mScene != null) {
 			try {
-				mScene.createUI(canvas);
+				mScene.draw(canvas);
 			} catch (IndexOutOfBoundsException e) {
 				// The timer and deal threads add and remove sprites while a frame is drawn; the
 				// next frame draws the new list.

@@ -122,7 +122,7 @@ public class Scene {
 		}
 	}
 
-	public void createUI(Canvas target) {
+	public void draw(Canvas target) {
 		// save instance
 		canvas = target;
 		// draw background
@@ -466,7 +466,7 @@ public class Scene {
 	 *            List object
 	 */
 	public void setLayers(List layers) {
-		// The list is used as given, with no copy; passing null makes createUI throw, while
+		// The list is used as given, with no copy; passing null makes draw throw, while
 		// doClick returns true.
 		this.layers = layers;
 	}

@@ -25,9 +25,9 @@ public class EngineImage {
 	private int height;
 
 	public EngineImage(Context context, String path, boolean resize,
-			boolean thumbnail) {
+			boolean encrypted) {
 		// If loading gives null, width and height stay 0 instead of throwing.
-		bitmap = GraphicsUtils.loadBitmap(context, path, resize, thumbnail);
+		bitmap = GraphicsUtils.loadBitmap(context, path, resize, encrypted);
 		if (bitmap != null) {
 			width = bitmap.getWidth();
 			height = bitmap.getHeight();

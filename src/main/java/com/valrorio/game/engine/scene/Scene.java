@@ -386,11 +386,11 @@ public class Scene {
 	 * 
 	 * @param path
 	 *            Image path
-	 * @param fill
-	 *            Fill or not
+	 * @param encrypted
+	 *            Whether the asset is XOR-masked
 	 */
-	public void setBackGround(String path, boolean fill) {
-		EngineImage image = GraphicsUtils.loadImage(context, path, false, fill);
+	public void setBackGround(String path, boolean encrypted) {
+		EngineImage image = GraphicsUtils.loadImage(context, path, false, encrypted);
 		/**
 		 * zoom the image
 		 */
@@ -406,12 +406,12 @@ public class Scene {
 	 * 
 	 * @param path
 	 *            Image path
-	 * @param fill
-	 *            Fill or not
+	 * @param encrypted
+	 *            Whether the asset is XOR-masked
 	 * 
 	 */
-	public void setBackGroundByPart(String path, boolean fill) {
-		EngineImage image = GraphicsUtils.loadImage(context, path, false, fill);
+	public void setBackGroundByPart(String path, boolean encrypted) {
+		EngineImage image = GraphicsUtils.loadImage(context, path, false, encrypted);
 		/**
 		 * zoom the image
 		 */

@@ -36,7 +36,7 @@ public class GraphicsUtils {
 	}
 
 	public static Bitmap loadBitmap(Context context, String filename,
-			boolean resize, boolean acquirePixelOffset) {
+			boolean resize, boolean encrypted) {
 		Bitmap bmp = null;
 		if (filename == null || "".equals(filename)) {
 			return null;
@@ -51,7 +51,7 @@ public class GraphicsUtils {
 				is.read(d);
 				// Files of fewer than 100 bytes would overrun here, since the loop always touches
 				// the first 100.
-				if (acquirePixelOffset) {
+				if (encrypted) {
 					// the first 100 bytes are XOR-masked with a repeating key
 					byte[] key = "YOUR_ASSET_KEY".getBytes();
 					int keyLength = key.length;
@@ -88,8 +88,8 @@ public class GraphicsUtils {
 	}
 
 	public static EngineImage loadImage(Context context, String filename,
-			boolean resize, boolean acquirePixelOffset) {
-		Bitmap bmp = loadBitmap(context, filename, resize, acquirePixelOffset);
+			boolean resize, boolean encrypted) {
+		Bitmap bmp = loadBitmap(context, filename, resize, encrypted);
 		if (bmp != null) {
 			return new EngineImage(bmp);
 		}

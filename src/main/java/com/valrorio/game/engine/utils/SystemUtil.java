@@ -1,14 +1,18 @@
 package com.valrorio.game.engine.utils;
 
+import android.content.pm.ActivityInfo;
+import android.view.Window;
+import android.view.WindowManager;
+
 import com.valrorio.game.engine.Engine2DView;
 import com.valrorio.game.engine.EngineActivity;
 import com.valrorio.game.engine.EngineHandler;
 
 public class SystemUtil {
-	public static final int ORIENTATION_LANDSCAPE = 0;
-	public static final int ORIENTATION_PORTRAIT = 1;
-	public static final int NO_TITLE = 0x00000001;
-	public static final int FULL_SCREEN = 0x00000400;
+	public static final int ORIENTATION_LANDSCAPE = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+	public static final int ORIENTATION_PORTRAIT = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+	public static final int NO_TITLE = Window.FEATURE_NO_TITLE;
+	public static final int FULL_SCREEN = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 	public static int DEFAULT_SCREEN_WIDTH = 800;
 	public static int DEFAULT_SCREEN_HEIGHT = 480;
 	public static int MAX_SCREEN_WIDTH = 800;

@@ -97,7 +97,7 @@ public class GraphicsUtils {
 	}
 
 	public static EngineImage[] getSplitAveImage(EngineImage srcImage,
-			int hSplits, int vSplits, boolean fitScale) {
+			int rows, int columns, boolean fitScale) {
 		if (srcImage == null) {
 			return null;
 		}
@@ -105,15 +105,15 @@ public class GraphicsUtils {
 		if (srcBitmap == null) {
 			return null;
 		}
-		EngineImage[] returnImages = new EngineImage[hSplits * vSplits];
-		// Width is divided by vSplits (columns) and height by hSplits (rows); leftover pixels at
+		EngineImage[] returnImages = new EngineImage[rows * columns];
+		// Width is divided by columns and height by rows; leftover pixels at
 		// the right and bottom edges are dropped.
-		int aveWidth = srcBitmap.getWidth() / vSplits;
-		int aveHeight = srcBitmap.getHeight() / hSplits;
-		// Tiles are stored row-major at index row * vSplits + column, e.g. 3 columns puts row 1,
+		int aveWidth = srcBitmap.getWidth() / columns;
+		int aveHeight = srcBitmap.getHeight() / rows;
+		// Tiles are stored row-major at index row * columns + column, e.g. 3 columns puts row 1,
 		// column 2 at index 5.
-		for (int i = 0; i < hSplits; i++) {
-			for (int j = 0; j < vSplits; j++) {
+		for (int i = 0; i < rows; i++) {
+			for (int j = 0; j < columns; j++) {
 				int aveX = j * aveWidth;
 				int aveY = i * aveHeight;
 				try {
@@ -122,18 +122,18 @@ public class GraphicsUtils {
 					if (partmap != null) {
 						// The array is freshly allocated, so every slot is null and only the
 						// constructor branch runs.
-						if (returnImages[i * vSplits + j] == null) {
-							returnImages[i * vSplits + j] = new EngineImage(
+						if (returnImages[i * columns + j] == null) {
+							returnImages[i * columns + j] = new EngineImage(
 									partmap, fitScale);
 						} else {
 							if (fitScale) {
 								partmap = getResize(partmap, SystemUtil.scale,
 										SystemUtil.scale, true);
 							}
-							returnImages[i * vSplits + j].setBitmap(partmap);
-							returnImages[i * vSplits + j].setWidth(partmap
+							returnImages[i * columns + j].setBitmap(partmap);
+							returnImages[i * columns + j].setWidth(partmap
 									.getWidth());
-							returnImages[i * vSplits + j].setHeight(partmap
+							returnImages[i * columns + j].setHeight(partmap
 									.getHeight());
 						}
 					}

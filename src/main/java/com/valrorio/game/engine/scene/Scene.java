@@ -156,7 +156,7 @@ public class Scene {
 							// pass the event to the sprite
 							sprite.onTouchMove(event);
 							// dispatch the click to the first sprite hit
-							if (onClick(sprite, event) == true) {
+							if (isHit(sprite, event) == true) {
 								// DOWN goes to onDownClick. UP, CANCEL and OUTSIDE all go to
 								// onUpClick. Any other action, such as MOVE, goes to onClick.
 								switch (action) {
@@ -229,7 +229,7 @@ public class Scene {
 	 *            Touch event
 	 * @return Clicked the button space
 	 */
-	public boolean onClick(Sprite sprite, MotionEvent event) {
+	public boolean isHit(Sprite sprite, MotionEvent event) {
 		boolean mResult = false;
 		if (sprite != null) {
 			if (sprite.isVisible() == true && sprite.isClickAble() == true) {

@@ -107,7 +107,7 @@ public class Sprite {
 	}
 
 	/**
-	 * Screen rectangle, hit-tested by Scene.onClick
+	 * Screen rectangle, hit-tested by Scene.isHit
 	 */
 	public Rect getRectBox() {
 		return new Rect(x, y, x + getWidth(), y + getHeight());

@@ -74,7 +74,7 @@ public class Player
 		this.seatNumber = id;
 		
 		//玩家的配置文件
-		this.preferences = this.context.getSharedPreferences("GAMEUSER", 0);
+		this.preferences = this.context.getSharedPreferences("GAMEUSER", Context.MODE_PRIVATE);
 		//剩余的金币数
 		this.totalCoin = this.getPlayerCoin();
 	}
@@ -94,7 +94,7 @@ public class Player
 		this.layer = layer;
 		
 		//玩家的配置文件
-		this.preferences = this.context.getSharedPreferences("GAMEUSER", 0);
+		this.preferences = this.context.getSharedPreferences("GAMEUSER", Context.MODE_PRIVATE);
 		//剩余的金币数
 		this.totalCoin = this.getPlayerCoin();
 		
@@ -273,7 +273,7 @@ public class Player
 		{
 			//配置文件
 			if (this.preferences == null)
-				this.preferences = this.context.getSharedPreferences("GAMEUSER", 0);
+				this.preferences = this.context.getSharedPreferences("GAMEUSER", Context.MODE_PRIVATE);
 			coin = this.preferences.getInt("player"+this.seatNumber, 200);
 			
 			// A broke computer player is topped up by random amounts of at least 50 until the
@@ -304,7 +304,7 @@ public class Player
 		
 		//配置文件
 		if (this.preferences == null)
-			this.preferences = this.context.getSharedPreferences("GAMEUSER", 0);
+			this.preferences = this.context.getSharedPreferences("GAMEUSER", Context.MODE_PRIVATE);
 		//头像
 		int head = this.preferences.getInt("player_head"+this.seatNumber, 1);
 
@@ -490,7 +490,7 @@ public class Player
 		{
 			//配置文件
 			if (this.preferences == null)
-				this.preferences = this.context.getSharedPreferences("GAMEUSER", 0);
+				this.preferences = this.context.getSharedPreferences("GAMEUSER", Context.MODE_PRIVATE);
 			// Unlike getPlayerCoin the default here is 0, and the round result this.coin is added
 			// before the top-up loop.
 			coin = this.preferences.getInt("player"+this.seatNumber, 0);
@@ -631,7 +631,7 @@ public class Player
 			{
 				//获取金币
 				if (this.preferences == null)
-					this.preferences = this.context.getSharedPreferences("GAMEUSER", 0);
+					this.preferences = this.context.getSharedPreferences("GAMEUSER", Context.MODE_PRIVATE);
 				int coin = this.preferences.getInt("player"+this.seatNumber, 0);
 				
 				this.infoSprite.setText(this.context.getResources().getString(R.string.game_playerCoin)+coin);

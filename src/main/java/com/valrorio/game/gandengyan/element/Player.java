@@ -604,7 +604,7 @@ public class Player
 			// an empty hand gives 0.
 			this.coin = -(this.pokers.size()*GameConfig.gGameLevel * baseTimes);
 			//限制方式
-			if (GameConfig.gPlayMethod == 2 && this.pokers.size() == 5)
+			if (GameConfig.gPlayMethod == GameConfig.METHOD_NO_MOPAI && this.pokers.size() == 5)
 			{
 				this.coin *= 2;
 			}

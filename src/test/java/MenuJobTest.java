@@ -62,7 +62,7 @@ public class MenuJobTest {
 		main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 92, 0));
 		Play.settle();
 		Object start = Peek.field(Play.currentScene(), "startButton");
-		assertSame(AssetsUtil.gMenuFourImage2, Peek.field(start, "image"));
+		assertSame(AssetsUtil.gMenuFourPressedImage, Peek.field(start, "image"));
 		main.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 400, 92, 0));
 		Play.settle();
 		assertTrue(Play.currentScene() instanceof LevelScene);

@@ -270,8 +270,8 @@ public class AssetNamesUtil {
 	public static EngineImage gMenuButtonImage2 = null;
 	public static EngineImage gPlayerButtonImage1 = null;
 	public static EngineImage gPlayerButtonImage2 = null;
-	public static EngineImage gMenuFourImage1 = null;
-	public static EngineImage gMenuFourImage2 = null;
+	public static EngineImage gMenuFourNormalImage = null;
+	public static EngineImage gMenuFourPressedImage = null;
 	public static EngineImage gValrorioImage = null;
 	
 	public static EngineImage gLevelNoImage = null;
@@ -352,9 +352,9 @@ public class AssetNamesUtil {
 		//7.首页转出来的四个图片
 		//=================
 		sprite.setCurrentProgress(19);
-		gMenuFourImage1 = GraphicsUtils.loadImage(context, ASSET_NAME_MENU1, true, gEncapty);
+		gMenuFourNormalImage = GraphicsUtils.loadImage(context, ASSET_NAME_MENU1, true, gEncapty);
 		sprite.setCurrentProgress(20);
-		gMenuFourImage2 = GraphicsUtils.loadImage(context, ASSET_NAME_MENU2, true, gEncapty);
+		gMenuFourPressedImage = GraphicsUtils.loadImage(context, ASSET_NAME_MENU2, true, gEncapty);
 		
 		//8.logo
 		//=================

@@ -19,6 +19,6 @@ final class MenuButtonPressListener implements DownClickListener {
 	@Override
 	public final void onDownClick(Sprite sprite, MotionEvent e) {
 		// Swaps in the pressed image; the matching release listener restores the normal image.
-		sprite.setValrorioImage(AssetsUtil.gMenuFourImage2);
+		sprite.setValrorioImage(AssetsUtil.gMenuFourPressedImage);
 	}
 }

@@ -21,6 +21,6 @@ final class MenuButtonPressListenerB implements DownClickListener {
 	@Override
 	public final void onDownClick(Sprite sprite, MotionEvent e) {
 		// Swaps in the pressed image until the release listener restores it.
-		sprite.setValrorioImage(AssetsUtil.gMenuFourImage2);
+		sprite.setValrorioImage(AssetsUtil.gMenuFourPressedImage);
 	}
 }

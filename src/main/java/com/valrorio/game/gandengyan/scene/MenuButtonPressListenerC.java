@@ -20,6 +20,6 @@ final class MenuButtonPressListenerC implements DownClickListener {
     @Override
     public final void onDownClick(Sprite sprite, MotionEvent e) {
         // Swaps in the pressed image; the release listener puts back the normal one.
-        sprite.setValrorioImage(AssetsUtil.gMenuFourImage2);
+        sprite.setValrorioImage(AssetsUtil.gMenuFourPressedImage);
     }
 }

@@ -20,6 +20,6 @@ final class MenuButtonPressListenerD implements DownClickListener {
 	@Override
 	public final void onDownClick(Sprite sprite, MotionEvent e) {
 		// Swaps in the pressed image until the finger lifts.
-		sprite.setValrorioImage(AssetsUtil.gMenuFourImage2);
+		sprite.setValrorioImage(AssetsUtil.gMenuFourPressedImage);
 	}
 }

@@ -19,7 +19,7 @@ final class MenuButtonReleaseListener implements UpClickListener {
 	@Override
 	public final void onUpClick(Sprite sprite, MotionEvent e) {
 		// Restores the normal image, then shows the settings.
-		sprite.setValrorioImage(AssetsUtil.gMenuFourImage1);
+		sprite.setValrorioImage(AssetsUtil.gMenuFourNormalImage);
 		MenuScene.showSetting(menuScene);
 	}
 }

@@ -21,7 +21,7 @@ final class MenuButtonReleaseListenerB implements UpClickListener {
 	@Override
 	public final void onUpClick(Sprite sprite, MotionEvent e) {
 		// Restores the normal image, then starts a new game.
-		sprite.setValrorioImage(AssetsUtil.gMenuFourImage1);
+		sprite.setValrorioImage(AssetsUtil.gMenuFourNormalImage);
 		MenuScene.startNewGame(menuScene);
 	}
 }

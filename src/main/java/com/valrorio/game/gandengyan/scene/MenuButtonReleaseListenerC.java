@@ -19,7 +19,7 @@ final class MenuButtonReleaseListenerC implements UpClickListener {
 	@Override
 	public final void onUpClick(Sprite sprite, MotionEvent e) {
 		// Restores the normal image, then shows the help.
-		sprite.setValrorioImage(AssetsUtil.gMenuFourImage1);
+		sprite.setValrorioImage(AssetsUtil.gMenuFourNormalImage);
 		MenuScene.showHelp(menuScene);
 	}
 }

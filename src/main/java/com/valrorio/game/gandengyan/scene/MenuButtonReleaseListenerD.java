@@ -19,7 +19,7 @@ final class MenuButtonReleaseListenerD implements UpClickListener {
 	@Override
 	public final void onUpClick(Sprite sprite, MotionEvent e) {
 		// Restores the normal image, then shows the more dialog.
-		sprite.setValrorioImage(AssetsUtil.gMenuFourImage1);
+		sprite.setValrorioImage(AssetsUtil.gMenuFourNormalImage);
 		MenuScene.showMore(menuScene);
 	}
 }

@@ -99,7 +99,7 @@ public class MenuScene extends Scene {
 		
 		// 开始按钮
 		startButton = new GdyTextSprite(activity, 0, 60, h0, h0,
-				AssetsUtil.gMenuFourImage1, res.getString(R.string.start_game));
+				AssetsUtil.gMenuFourNormalImage, res.getString(R.string.start_game));
 		startButton.setSingleLine(true);
 		startButton.setAlign(3);
 		startButton.setTextSize(40);
@@ -112,7 +112,7 @@ public class MenuScene extends Scene {
 		
 		y = startButton.getY() + startButton.getHeight() + verticalGap;
 		helpButton = new GdyTextSprite(activity, 0, y, h0, h0,
-				AssetsUtil.gMenuFourImage1, res.getString(R.string.help_menu));
+				AssetsUtil.gMenuFourNormalImage, res.getString(R.string.help_menu));
 		helpButton.setSingleLine(true);
 		helpButton.setAlign(3);
 		helpButton.setTextSize(40);
@@ -124,7 +124,7 @@ public class MenuScene extends Scene {
 		// Uses the same y as help and so overlaps it, which is harmless only while it stays
 		// hidden.
 		resumeButton = new GdyTextSprite(activity, 0, y, h0, h0,
-				AssetsUtil.gMenuFourImage1, res.getString(R.string.resume_game));
+				AssetsUtil.gMenuFourNormalImage, res.getString(R.string.resume_game));
 		resumeButton.setSingleLine(true);
 		resumeButton.setAlign(3);
 		resumeButton.setTextSize(40);
@@ -139,7 +139,7 @@ public class MenuScene extends Scene {
 		// evenly.
 		y = resumeButton.getY() + resumeButton.getHeight() + verticalGap;
 		rankButton = new GdyTextSprite(activity, 0, y, h0, h0,
-				AssetsUtil.gMenuFourImage1, res.getString(R.string.rank_menu));
+				AssetsUtil.gMenuFourNormalImage, res.getString(R.string.rank_menu));
 		rankButton.setSingleLine(true);
 		rankButton.setAlign(3);
 		rankButton.setTextSize(40);
@@ -150,7 +150,7 @@ public class MenuScene extends Scene {
 		
 		y = rankButton.getY() + rankButton.getHeight() + verticalGap;
 		settingButton = new GdyTextSprite(activity, 0, y, h0, h0,
-				AssetsUtil.gMenuFourImage1, res.getString(R.string.setting_menu));
+				AssetsUtil.gMenuFourNormalImage, res.getString(R.string.setting_menu));
 		settingButton.setSingleLine(true);
 		settingButton.setAlign(3);
 		settingButton.setTextSize(40);

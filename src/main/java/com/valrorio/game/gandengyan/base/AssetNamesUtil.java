@@ -268,8 +268,8 @@ public class AssetNamesUtil {
 	
 	public static EngineImage gMenuButtonImage1 = null;
 	public static EngineImage gMenuButtonImage2 = null;
-	public static EngineImage gPlayerButtonImage1 = null;
-	public static EngineImage gPlayerButtonImage2 = null;
+	public static EngineImage gPlayerButtonNormalImage = null;
+	public static EngineImage gPlayerButtonPressedImage = null;
 	public static EngineImage gMenuFourNormalImage = null;
 	public static EngineImage gMenuFourPressedImage = null;
 	public static EngineImage gValrorioImage = null;
@@ -345,9 +345,9 @@ public class AssetNamesUtil {
 		sprite.setCurrentProgress(16);
 		gMenuButtonImage2 = GraphicsUtils.loadImage(context, ASSET_NAME_MENU_BUTTON2, true, gEncapty);
 		sprite.setCurrentProgress(17);
-		gPlayerButtonImage1 = GraphicsUtils.loadImage(context, ASSET_NAME_PLAYER_BUTTON1, true, gEncapty);
+		gPlayerButtonNormalImage = GraphicsUtils.loadImage(context, ASSET_NAME_PLAYER_BUTTON1, true, gEncapty);
 		sprite.setCurrentProgress(18);
-		gPlayerButtonImage2 = GraphicsUtils.loadImage(context, ASSET_NAME_PLAYER_BUTTON2, true, gEncapty);
+		gPlayerButtonPressedImage = GraphicsUtils.loadImage(context, ASSET_NAME_PLAYER_BUTTON2, true, gEncapty);
 		
 		//7.首页转出来的四个图片
 		//=================

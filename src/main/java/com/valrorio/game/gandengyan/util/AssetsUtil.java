@@ -53,7 +53,7 @@ public class AssetsUtil extends AssetNamesUtil {
 
 		GdyTextSprite startTextSprite = new GdyTextSprite(context,
 				LocationUtil.START_LOCATION.x, LocationUtil.START_LOCATION.y,
-				0, 0, gPlayerButtonImage1, "开始");
+				0, 0, gPlayerButtonNormalImage, "开始");
 		startTextSprite.setVisible(true);
 		startTextSprite.setClickAble(true);
 		startTextSprite.setSingleLine(true);
@@ -74,7 +74,7 @@ public class AssetsUtil extends AssetNamesUtil {
 
 		int left = operateXCenter;
 		GdyTextSprite noOutTextSprite = new GdyTextSprite(context, left,
-				operateY, 0, 0, gPlayerButtonImage1, "不出");
+				operateY, 0, 0, gPlayerButtonNormalImage, "不出");
 		// Places the button one and a half widths plus the margin left of the scaled center, which
 		// is a full width plus the margin left of the centered "提示" button.
 		left = left - (noOutTextSprite.getWidth() * 3 / 2) - operateXMargin;
@@ -91,7 +91,7 @@ public class AssetsUtil extends AssetNamesUtil {
 
 		left = operateXCenter;
 		GdyTextSprite noticeTextSprite = new GdyTextSprite(context, left,
-				operateY, 0, 0, gPlayerButtonImage1, "提示");
+				operateY, 0, 0, gPlayerButtonNormalImage, "提示");
 		// Shifting left by half a width centers this button on the scaled center x.
 		left = left - noticeTextSprite.getWidth() / 2;
 		noticeTextSprite.setLocationInReality(left, noticeTextSprite.getY());
@@ -108,7 +108,7 @@ public class AssetsUtil extends AssetNamesUtil {
 
 		left = operateXCenter;
 		GdyTextSprite outPokerTextSprite = new GdyTextSprite(context, left,
-				operateY, 0, 0, gPlayerButtonImage1, "出牌");
+				operateY, 0, 0, gPlayerButtonNormalImage, "出牌");
 		// Starts half a width plus the margin right of center, so the gap between this button and
 		// "提示" matches the gap on the left.
 		left = left + outPokerTextSprite.getWidth() / 2 + operateXMargin;

@@ -16,7 +16,7 @@ final class NotOutClickListener implements UpClickListener {
 	}
 	@Override
 	public final void onUpClick(Sprite sprite, MotionEvent e) {
-		sprite.setValrorioImage(AssetsUtil.gPlayerButtonImage1);
+		sprite.setValrorioImage(AssetsUtil.gPlayerButtonNormalImage);
 		scene.notOut();
 	}
 }

@@ -16,7 +16,7 @@ final class NoticeClickListener implements UpClickListener {
 	}
 	@Override
 	public final void onUpClick(Sprite sprite, MotionEvent e) {
-		sprite.setValrorioImage(AssetsUtil.gPlayerButtonImage1);
+		sprite.setValrorioImage(AssetsUtil.gPlayerButtonNormalImage);
 		scene.notice();
 	}
 }

@@ -16,7 +16,7 @@ final class OutPokerClickListener implements UpClickListener {
 	}
 	@Override
 	public final void onUpClick(Sprite sprite, MotionEvent e) {
-		sprite.setValrorioImage(AssetsUtil.gPlayerButtonImage1);
+		sprite.setValrorioImage(AssetsUtil.gPlayerButtonNormalImage);
 		//出牌成功后隐藏操作按钮，轮到下家
 		if (scene.myOutPoker()) {
 			scene.showOrHideOperateButton(false, false);

@@ -11,6 +11,6 @@ import com.valrorio.game.engine.sprite.SpriteClickListener.DownClickListener;
 final class PlayerButtonPressListener implements DownClickListener {
 	@Override
 	public final void onDownClick(Sprite sprite, MotionEvent e) {
-		sprite.setValrorioImage(AssetsUtil.gPlayerButtonImage2);
+		sprite.setValrorioImage(AssetsUtil.gPlayerButtonPressedImage);
 	}
 }

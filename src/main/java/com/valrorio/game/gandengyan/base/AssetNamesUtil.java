@@ -266,8 +266,8 @@ public class AssetNamesUtil {
 	public static EngineImage gStartProgressImage = null;
 	public static EngineImage gStartProgressBgImage = null;
 	
-	public static EngineImage gMenuButtonImage1 = null;
-	public static EngineImage gMenuButtonImage2 = null;
+	public static EngineImage gMenuButtonNormalImage = null;
+	public static EngineImage gMenuButtonPressedImage = null;
 	public static EngineImage gPlayerButtonNormalImage = null;
 	public static EngineImage gPlayerButtonPressedImage = null;
 	public static EngineImage gMenuFourNormalImage = null;
@@ -341,9 +341,9 @@ public class AssetNamesUtil {
 		//6.各种按钮图片
 		//==============
 		sprite.setCurrentProgress(15);
-		gMenuButtonImage1 = GraphicsUtils.loadImage(context, ASSET_NAME_MENU_BUTTON1, true, gEncapty);
+		gMenuButtonNormalImage = GraphicsUtils.loadImage(context, ASSET_NAME_MENU_BUTTON1, true, gEncapty);
 		sprite.setCurrentProgress(16);
-		gMenuButtonImage2 = GraphicsUtils.loadImage(context, ASSET_NAME_MENU_BUTTON2, true, gEncapty);
+		gMenuButtonPressedImage = GraphicsUtils.loadImage(context, ASSET_NAME_MENU_BUTTON2, true, gEncapty);
 		sprite.setCurrentProgress(17);
 		gPlayerButtonNormalImage = GraphicsUtils.loadImage(context, ASSET_NAME_PLAYER_BUTTON1, true, gEncapty);
 		sprite.setCurrentProgress(18);

@@ -127,7 +127,7 @@ public class AssetsUtil extends AssetNamesUtil {
 
 		GdyTextSprite menuSprite = new GdyTextSprite(context,
 				LocationUtil.BUTTON_MORE_LOCATION.x,
-				LocationUtil.BUTTON_MORE_LOCATION.y, 0, 0, gMenuButtonImage1,
+				LocationUtil.BUTTON_MORE_LOCATION.y, 0, 0, gMenuButtonNormalImage,
 				"菜单");
 		menuSprite.setSingleLine(true);
 		menuSprite.setAlign(3);

@@ -11,6 +11,6 @@ import com.valrorio.game.engine.sprite.SpriteClickListener.UpClickListener;
 final class MenuButtonUpListener implements UpClickListener {
 	@Override
 	public final void onUpClick(Sprite sprite, MotionEvent e) {
-		sprite.setValrorioImage(AssetsUtil.gMenuButtonImage1);
+		sprite.setValrorioImage(AssetsUtil.gMenuButtonNormalImage);
 	}
 }

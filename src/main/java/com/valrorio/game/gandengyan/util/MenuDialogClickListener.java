@@ -17,7 +17,7 @@ final class MenuDialogClickListener implements DownClickListener {
 	}
 	@Override
 	public final void onDownClick(Sprite sprite, MotionEvent e) {
-		sprite.setValrorioImage(AssetsUtil.gMenuButtonImage2);
+		sprite.setValrorioImage(AssetsUtil.gMenuButtonPressedImage);
 		// 对话框要在UI线程上创建
 		((Activity) context).runOnUiThread(new MenuDialogTask(context));
 	}

@@ -80,7 +80,7 @@ public class GameConfig {
 	/**
 	 * Defaults apply only until initGame reads saved values.
 	 */
-	public static int gSoundVoume = 8;
+	public static int gSoundVolume = 8;
 	/** 是否购买 */
 	public static boolean gBuyed = false;
 	/** 玩家金币 */
@@ -188,7 +188,7 @@ public class GameConfig {
 		gPlayMethod = prefs.getInt(KEY_PALY_METHOD, METHOD_MOPAI);
 
 		gMusicVolume = prefs.getInt(KEY_MUSIC_VOLUME, gMusicVolume);
-		gSoundVoume = prefs.getInt(KEY_SOUND_VOLUME, gSoundVoume);
+		gSoundVolume = prefs.getInt(KEY_SOUND_VOLUME, gSoundVolume);
 	}
 
 	/**
@@ -290,9 +290,9 @@ public class GameConfig {
 		if (prefs == null) {
 			prefs = context.getSharedPreferences(DATA_NAME, Context.MODE_PRIVATE);
 		}
-		gSoundVoume = volume;
+		gSoundVolume = volume;
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt(KEY_SOUND_VOLUME, gSoundVoume);
+		editor.putInt(KEY_SOUND_VOLUME, gSoundVolume);
 		editor.commit();
 	}
 

@@ -141,7 +141,7 @@ public class GameDialog {
 				SeekBar seek = (SeekBar) audioDialog.findViewById(R.id.seek_sound);
 				ImageView preset = (ImageView) audioDialog.findViewById(R.id.img_sound_preset);
 
-				seek.setProgress(GameConfig.gSoundVoume);
+				seek.setProgress(GameConfig.gSoundVolume);
 
 				mute.setOnClickListener(new SoundMuteClickListener(seek, context));
 				seek.setOnSeekBarChangeListener(new SoundVolumeChangeListener(context));

@@ -164,13 +164,13 @@ public class ToolUtil {
 	static void playSound(Context context, String name) {
 		MediaPlayer player = (MediaPlayer) soundPlayers.get(name);
 		if (player == null) {
-			player = createPlayer(context, name, GameConfig.gSoundVoume);
+			player = createPlayer(context, name, GameConfig.gSoundVolume);
 			if (player == null) {
 				return;
 			}
 			soundPlayers.put(name, player);
 		}
-		player.setVolume(GameConfig.gSoundVoume / 10f, GameConfig.gSoundVoume / 10f);
+		player.setVolume(GameConfig.gSoundVolume / 10f, GameConfig.gSoundVolume / 10f);
 		player.seekTo(0);
 		player.start();
 	}

@@ -35,8 +35,8 @@ public class SettingsJobTest {
 		Play.step("click 首家摸牌");
 		SharedPreferences prefs = RuntimeEnvironment.getApplication()
 				.getSharedPreferences(GameConfig.DATA_NAME, Context.MODE_PRIVATE);
-		assertEquals(4, prefs.getInt(GameConfig.KEY_PALYER_COUNT, 0));
-		assertEquals(2, prefs.getInt(GameConfig.KEY_PALY_METHOD, 0));
+		assertEquals(4, prefs.getInt(GameConfig.KEY_PLAYER_COUNT, 0));
+		assertEquals(2, prefs.getInt(GameConfig.KEY_PLAY_METHOD, 0));
 
 		Play.step("tap 400,92");
 		Play.step("tap 133,140");

@@ -80,7 +80,7 @@ public class AssetNamesUtil {
 	/**
 	 * Points at the same file as ASSET_NAME_PLAYER_INFO.
 	 */
-	public static final String ASSET_NAME_OUT_PALYER_INFO = ASSET_DIRECTORY_NAME + "player_info.png";
+	public static final String ASSET_NAME_OUT_PLAYER_INFO = ASSET_DIRECTORY_NAME + "player_info.png";
 
 	
 	//==================================================================

@@ -20,9 +20,9 @@ public class GameConfig {
 	public static final int FIRST_COIN = 200;
 
 	/** 人数参数名 */
-	public static final String KEY_PALYER_COUNT = "player_count";
+	public static final String KEY_PLAYER_COUNT = "player_count";
 	/** 游戏方式 */
-	public static final String KEY_PALY_METHOD = "method";
+	public static final String KEY_PLAY_METHOD = "method";
 	/** 玩家 */
 	public static final String KEY_PLAYER = "player";
 	/** 头像 */
@@ -170,7 +170,7 @@ public class GameConfig {
 			prefs = context.getSharedPreferences(DATA_NAME, Context.MODE_PRIVATE);
 		}
 		// A saved count outside 3..5, such as 0, is replaced by a random 3, 4 or 5 on every start.
-		mPlayerCount = prefs.getInt(KEY_PALYER_COUNT, mPlayerCount);
+		mPlayerCount = prefs.getInt(KEY_PLAYER_COUNT, mPlayerCount);
 		if(mPlayerCount < 3 || mPlayerCount > 5){
 			mPlayerCount = RandUtil.getRandNumber(3) + 3;
 		}
@@ -185,7 +185,7 @@ public class GameConfig {
 		editor.putInt("player0", gUserCoin);
 		editor.commit();
 
-		gPlayMethod = prefs.getInt(KEY_PALY_METHOD, METHOD_MOPAI);
+		gPlayMethod = prefs.getInt(KEY_PLAY_METHOD, METHOD_MOPAI);
 
 		gMusicVolume = prefs.getInt(KEY_MUSIC_VOLUME, gMusicVolume);
 		gSoundVolume = prefs.getInt(KEY_SOUND_VOLUME, gSoundVolume);
@@ -266,7 +266,7 @@ public class GameConfig {
 		}
 		gPlayMethod = method;
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt(KEY_PALY_METHOD, gPlayMethod);
+		editor.putInt(KEY_PLAY_METHOD, gPlayMethod);
 		editor.commit();
 	}
 
@@ -279,7 +279,7 @@ public class GameConfig {
 		}
 		mPlayerCount = count;
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt(KEY_PALYER_COUNT, mPlayerCount);
+		editor.putInt(KEY_PLAYER_COUNT, mPlayerCount);
 		editor.commit();
 	}
 

@@ -44,7 +44,7 @@ public class AssetNamesUtil {
 	/**
 	 * 游戏界面共用背景
 	 */
-	public static final String ASSET_NAME_MAIN_BACKGROUD = "data/game_background.png";
+	public static final String ASSET_NAME_MAIN_BACKGROUND = "data/game_background.png";
 	/**
 	 * 图片资源目录
 	 */
@@ -60,7 +60,7 @@ public class AssetNamesUtil {
 	/**
 	 * 头像的默认背景
 	 */
-	public static final String ASSET_NAME_HEAD_BACKGROUD = ASSET_DIRECTORY_NAME + "head_bg.png";
+	public static final String ASSET_NAME_HEAD_BACKGROUND = ASSET_DIRECTORY_NAME + "head_bg.png";
 	
 	/**
 	 * 左上三个头像位置的头像，可能此时只需要显示其中的几个头像，也可能显示其中的头像
@@ -90,7 +90,7 @@ public class AssetNamesUtil {
 	/**
 	 * 纸牌背景图片
 	 */
-	public static final String ASSET_NAME_POKER_BACKGROUD = ASSET_DIRECTORY_NAME + "poker_bg.png";
+	public static final String ASSET_NAME_POKER_BACKGROUND = ASSET_DIRECTORY_NAME + "poker_bg.png";
 	
 	/**
 	 * 小王对应的牌
@@ -242,7 +242,7 @@ public class AssetNamesUtil {
 	public static EngineImage gDonImage = null;
 	public static EngineImage gMainBackgroundImage = null;
 	
-	public static EngineImage gHeadBackgroud = null;
+	public static EngineImage gHeadBackground = null;
 	public static EngineImage gHead1 = null;
 	public static EngineImage gHead2 = null;
 	public static EngineImage gHead3 = null;
@@ -296,7 +296,7 @@ public class AssetNamesUtil {
 		//2.游戏内容
 		//=============
 		sprite.setCurrentProgress(1);
-		gHeadBackgroud = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD_BACKGROUD, true, gEncapty);
+		gHeadBackground = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD_BACKGROUND, true, gEncapty);
 		sprite.setCurrentProgress(2);
 		gHead1 = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD1, true, gEncapty);
 		sprite.setCurrentProgress(3);
@@ -317,7 +317,7 @@ public class AssetNamesUtil {
 		//4.纸牌相关
 		//=================
 		sprite.setCurrentProgress(8);
-		gPokerBackgroundImage = GraphicsUtils.loadImage(context, ASSET_NAME_POKER_BACKGROUD, true, gEncapty);
+		gPokerBackgroundImage = GraphicsUtils.loadImage(context, ASSET_NAME_POKER_BACKGROUND, true, gEncapty);
 		sprite.setCurrentProgress(9);
 		gPokerBigWangImage = GraphicsUtils.loadImage(context, ASSET_NAME_POKER_BIG_WANG, true, gEncapty);
 		sprite.setCurrentProgress(10);

@@ -128,7 +128,7 @@ public class Player
 		{
 			headSprite = new HeadSprite(this.context, 
 					point.x, point.y,
-					AssetsUtil.gHeadBackgroud,
+					AssetsUtil.gHeadBackground,
 					headImage);
 			headSprite.setClickAble(false);
 			

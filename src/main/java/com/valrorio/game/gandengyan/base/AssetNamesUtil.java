@@ -260,7 +260,7 @@ public class AssetNamesUtil {
 	
 	public static EngineImage gRemainNumberImage = null;
 	
-	public static EngineImage gStartGandenyanImage = null;
+	public static EngineImage gStartGandengyanImage = null;
 	public static EngineImage gStartPersonImage = null;
 	public static EngineImage[] gStartPersonImages = null;
 	public static EngineImage gStartProgressImage = null;
@@ -389,7 +389,7 @@ public class AssetNamesUtil {
 	 */
 	public static void loadStartAsset(Context context){
 		//1.游戏启动界面
-		gStartGandenyanImage = GraphicsUtils.loadImage(context,ASSET_NAME_START_GANDENGYAN, true, gEncapty);
+		gStartGandengyanImage = GraphicsUtils.loadImage(context,ASSET_NAME_START_GANDENGYAN, true, gEncapty);
 		
 		
 		gStartPersonImage =  GraphicsUtils.loadImage(context, ASSET_NAME_START_PERSON, false, gEncapty);

@@ -54,7 +54,7 @@ public class StartScene extends Scene {
 		// 干瞪眼标题
 		Point start_gandengyan_point = LocationUtil.START_GANDENGYAN_LOCATION;
 		gandengyanSprite = new Sprite(this.activity, start_gandengyan_point.x, start_gandengyan_point.y, 
-				AssetsUtil.gStartGandenyanImage);
+				AssetsUtil.gStartGandengyanImage);
 		gandengyanSprite.setClickAble(false);
 		startLayer.add(gandengyanSprite);  
 			   

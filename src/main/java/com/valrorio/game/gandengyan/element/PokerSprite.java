@@ -270,10 +270,10 @@ public class PokerSprite extends Sprite
 		}
 		
 		//获得移动大小
-		int area = (int)Math.sqrt(Math.pow((this.targetX-this.x), 2) 
+		int distance = (int)Math.sqrt(Math.pow((this.targetX-this.x), 2) 
 				+ Math.pow((this.targetY-this.y), 2));
 		//已在目标位置时不移动
-		if (area == 0)
+		if (distance == 0)
 		{
 			this.stepX = 0;
 			this.stepY = 0;
@@ -281,8 +281,8 @@ public class PokerSprite extends Sprite
 		}
 		// Step is split by the distance direction, e.g. delta (30,40), distance 50, step 10 gives
 		// (6,8) before scaling; a short axis that rounds to 0 still moves one pixel a frame.
-		this.stepX = (int)((this.targetX-this.x)*step/area * SystemUtil.scaleX);
-		this.stepY = (int)((this.targetY-this.y)*step/area * SystemUtil.scaleY);
+		this.stepX = (int)((this.targetX-this.x)*step/distance * SystemUtil.scaleX);
+		this.stepY = (int)((this.targetY-this.y)*step/distance * SystemUtil.scaleY);
 		if (this.stepX == 0) this.stepX = Integer.signum(this.targetX - this.x);
 		if (this.stepY == 0) this.stepY = Integer.signum(this.targetY - this.y);
 	}

@@ -23,12 +23,12 @@ public class PokerMiddleSprite extends GdyTextSprite
 	 * @param height
 	 * @param image
 	 * @param centerImage
-	 * @param d
+	 * @param text
 	 */
 	public PokerMiddleSprite(Context context, int sx, int sy, int width,
-			int height, EngineImage image, EngineImage centerImage, String d)
+			int height, EngineImage image, EngineImage centerImage, String text)
 	{
-		super(context, sx, sy, width, height, image, d);
+		super(context, sx, sy, width, height, image, text);
 		// The centre image is drawn over the shared background so several buttons can reuse one
 		// background.
 		this.centerImage = centerImage;

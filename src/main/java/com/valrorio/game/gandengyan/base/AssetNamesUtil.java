@@ -15,7 +15,7 @@ public class AssetNamesUtil {
 	/**
 	 * 是否启用加密
 	 */
-	public static final boolean gEncapty = true;
+	public static final boolean gEncrypted = true;
 	
 	//
 	//txt
@@ -291,43 +291,43 @@ public class AssetNamesUtil {
 		sprite.setTotalProgress(29);
 		//1.游戏启动的图标
 		sprite.setCurrentProgress(0);
-		gDonImage = GraphicsUtils.loadImage(context, ASSET_NAME_DON, true, gEncapty);
+		gDonImage = GraphicsUtils.loadImage(context, ASSET_NAME_DON, true, gEncrypted);
 		
 		//2.游戏内容
 		//=============
 		sprite.setCurrentProgress(1);
-		gHeadBackground = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD_BACKGROUND, true, gEncapty);
+		gHeadBackground = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD_BACKGROUND, true, gEncrypted);
 		sprite.setCurrentProgress(2);
-		gHead1 = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD1, true, gEncapty);
+		gHead1 = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD1, true, gEncrypted);
 		sprite.setCurrentProgress(3);
-		gHead2 = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD2, true, gEncapty);
+		gHead2 = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD2, true, gEncrypted);
 		sprite.setCurrentProgress(4);
-		gHead3 = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD3, true, gEncapty);
+		gHead3 = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD3, true, gEncrypted);
 		sprite.setCurrentProgress(5);
-		gHead4 = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD4, true, gEncapty);
+		gHead4 = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD4, true, gEncrypted);
 		sprite.setCurrentProgress(6);
-		gHead5 = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD5, true, gEncapty);
+		gHead5 = GraphicsUtils.loadImage(context, ASSET_NAME_HEAD5, true, gEncrypted);
 		
 		
 		//3.每个玩家的信息的背景图片
 		//=================
 		sprite.setCurrentProgress(7);
-		gPlayerInfoImage = GraphicsUtils.loadImage(context, ASSET_NAME_PLAYER_INFO, true, gEncapty);
+		gPlayerInfoImage = GraphicsUtils.loadImage(context, ASSET_NAME_PLAYER_INFO, true, gEncrypted);
 		
 		//4.纸牌相关
 		//=================
 		sprite.setCurrentProgress(8);
-		gPokerBackgroundImage = GraphicsUtils.loadImage(context, ASSET_NAME_POKER_BACKGROUND, true, gEncapty);
+		gPokerBackgroundImage = GraphicsUtils.loadImage(context, ASSET_NAME_POKER_BACKGROUND, true, gEncrypted);
 		sprite.setCurrentProgress(9);
-		gPokerBigWangImage = GraphicsUtils.loadImage(context, ASSET_NAME_POKER_BIG_WANG, true, gEncapty);
+		gPokerBigWangImage = GraphicsUtils.loadImage(context, ASSET_NAME_POKER_BIG_WANG, true, gEncrypted);
 		sprite.setCurrentProgress(10);
-		gPokerDuiImage = GraphicsUtils.loadImage(context, ASSET_NAME_POKER_DUI, true, gEncapty);
+		gPokerDuiImage = GraphicsUtils.loadImage(context, ASSET_NAME_POKER_DUI, true, gEncrypted);
 		sprite.setCurrentProgress(11);
-		gPokerSmallWangImage = GraphicsUtils.loadImage(context, ASSET_NAME_POKER_SMALL_WANG, true, gEncapty);
+		gPokerSmallWangImage = GraphicsUtils.loadImage(context, ASSET_NAME_POKER_SMALL_WANG, true, gEncrypted);
 		sprite.setCurrentProgress(12);
 		// Loaded with the second flag false, unlike the others, because this sheet is split into
 		// card images next.
-		gPokerImage = GraphicsUtils.loadImage(context, ASSET_NAME_POKER, false, gEncapty);
+		gPokerImage = GraphicsUtils.loadImage(context, ASSET_NAME_POKER, false, gEncrypted);
 		sprite.setCurrentProgress(13);
 		// Split into 4 rows by 13 columns, giving 52 images, one per suit and rank, as described
 		// for poker.png.
@@ -336,47 +336,47 @@ public class AssetNamesUtil {
 		//5.剩余牌的数量图片
 		//==============
 		sprite.setCurrentProgress(14);
-		gRemainNumberImage = GraphicsUtils.loadImage(context, ASSET_NAME_REMAIN_NUMBER, true, gEncapty);
+		gRemainNumberImage = GraphicsUtils.loadImage(context, ASSET_NAME_REMAIN_NUMBER, true, gEncrypted);
 		
 		//6.各种按钮图片
 		//==============
 		sprite.setCurrentProgress(15);
-		gMenuButtonNormalImage = GraphicsUtils.loadImage(context, ASSET_NAME_MENU_BUTTON1, true, gEncapty);
+		gMenuButtonNormalImage = GraphicsUtils.loadImage(context, ASSET_NAME_MENU_BUTTON1, true, gEncrypted);
 		sprite.setCurrentProgress(16);
-		gMenuButtonPressedImage = GraphicsUtils.loadImage(context, ASSET_NAME_MENU_BUTTON2, true, gEncapty);
+		gMenuButtonPressedImage = GraphicsUtils.loadImage(context, ASSET_NAME_MENU_BUTTON2, true, gEncrypted);
 		sprite.setCurrentProgress(17);
-		gPlayerButtonNormalImage = GraphicsUtils.loadImage(context, ASSET_NAME_PLAYER_BUTTON1, true, gEncapty);
+		gPlayerButtonNormalImage = GraphicsUtils.loadImage(context, ASSET_NAME_PLAYER_BUTTON1, true, gEncrypted);
 		sprite.setCurrentProgress(18);
-		gPlayerButtonPressedImage = GraphicsUtils.loadImage(context, ASSET_NAME_PLAYER_BUTTON2, true, gEncapty);
+		gPlayerButtonPressedImage = GraphicsUtils.loadImage(context, ASSET_NAME_PLAYER_BUTTON2, true, gEncrypted);
 		
 		//7.首页转出来的四个图片
 		//=================
 		sprite.setCurrentProgress(19);
-		gMenuFourNormalImage = GraphicsUtils.loadImage(context, ASSET_NAME_MENU1, true, gEncapty);
+		gMenuFourNormalImage = GraphicsUtils.loadImage(context, ASSET_NAME_MENU1, true, gEncrypted);
 		sprite.setCurrentProgress(20);
-		gMenuFourPressedImage = GraphicsUtils.loadImage(context, ASSET_NAME_MENU2, true, gEncapty);
+		gMenuFourPressedImage = GraphicsUtils.loadImage(context, ASSET_NAME_MENU2, true, gEncrypted);
 		
 		//8.logo
 		//=================
 		sprite.setCurrentProgress(21);
-		gValrorioImage = GraphicsUtils.loadImage(context, ASSET_NAME_VALRORIO, true, gEncapty);
+		gValrorioImage = GraphicsUtils.loadImage(context, ASSET_NAME_VALRORIO, true, gEncrypted);
 		
 		//9.等级
 		//===================
 		sprite.setCurrentProgress(22);
-		gLevelNoImage = GraphicsUtils.loadImage(context, ASSET_NAME_LEVEL_NO, true, gEncapty);
+		gLevelNoImage = GraphicsUtils.loadImage(context, ASSET_NAME_LEVEL_NO, true, gEncrypted);
 		sprite.setCurrentProgress(23);
-		gLevelImage1 = GraphicsUtils.loadImage(context, ASSET_NAME_LEVEL1, true, gEncapty);
+		gLevelImage1 = GraphicsUtils.loadImage(context, ASSET_NAME_LEVEL1, true, gEncrypted);
 		sprite.setCurrentProgress(24);
-		gLevelImage2 = GraphicsUtils.loadImage(context, ASSET_NAME_LEVEL2, true, gEncapty);
+		gLevelImage2 = GraphicsUtils.loadImage(context, ASSET_NAME_LEVEL2, true, gEncrypted);
 		sprite.setCurrentProgress(25);
-		gLevelImage3 = GraphicsUtils.loadImage(context, ASSET_NAME_LEVEL3, true, gEncapty);
+		gLevelImage3 = GraphicsUtils.loadImage(context, ASSET_NAME_LEVEL3, true, gEncrypted);
 		sprite.setCurrentProgress(26);
-		gLevelImage4 = GraphicsUtils.loadImage(context, ASSET_NAME_LEVEL4, true, gEncapty);
+		gLevelImage4 = GraphicsUtils.loadImage(context, ASSET_NAME_LEVEL4, true, gEncrypted);
 		sprite.setCurrentProgress(27);
-		gLevelImage5 = GraphicsUtils.loadImage(context, ASSET_NAME_LEVEL5, true, gEncapty);
+		gLevelImage5 = GraphicsUtils.loadImage(context, ASSET_NAME_LEVEL5, true, gEncrypted);
 		sprite.setCurrentProgress(28);
-		gLevelImage6 = GraphicsUtils.loadImage(context, ASSET_NAME_LEVEL6, true, gEncapty);
+		gLevelImage6 = GraphicsUtils.loadImage(context, ASSET_NAME_LEVEL6, true, gEncrypted);
 		// Set after the last load so the bar reaches its final value only once every image is
 		// assigned.
 		sprite.setCurrentProgress(29);
@@ -389,15 +389,15 @@ public class AssetNamesUtil {
 	 */
 	public static void loadStartAsset(Context context){
 		//1.游戏启动界面
-		gStartGandengyanImage = GraphicsUtils.loadImage(context,ASSET_NAME_START_GANDENGYAN, true, gEncapty);
+		gStartGandengyanImage = GraphicsUtils.loadImage(context,ASSET_NAME_START_GANDENGYAN, true, gEncrypted);
 		
 		
-		gStartPersonImage =  GraphicsUtils.loadImage(context, ASSET_NAME_START_PERSON, false, gEncapty);
+		gStartPersonImage =  GraphicsUtils.loadImage(context, ASSET_NAME_START_PERSON, false, gEncrypted);
 		// The loading dots sheet is split into 1 row of 3 frames.
 		gStartPersonImages = GraphicsUtils.getSplitAveImage(gStartPersonImage,1, 3, true);
 		
-		gStartProgressBgImage = GraphicsUtils.loadImage(context, ASSET_NAME_START_PROGRESS_BG, true, gEncapty);
-		gStartProgressImage = GraphicsUtils.loadImage(context, ASSET_NAME_START_PROGRESS, true, gEncapty);
+		gStartProgressBgImage = GraphicsUtils.loadImage(context, ASSET_NAME_START_PROGRESS_BG, true, gEncrypted);
+		gStartProgressImage = GraphicsUtils.loadImage(context, ASSET_NAME_START_PROGRESS, true, gEncrypted);
 	}
 	
 	//=====================

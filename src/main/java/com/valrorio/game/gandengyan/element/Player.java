@@ -472,8 +472,8 @@ public class Player
 		{
 			for (Object obj : this.pokers)
 			{
-				PokerSprite pokersSprite = (PokerSprite)obj;
-				pokersSprite.reset();
+				PokerSprite pokerSprite = (PokerSprite)obj;
+				pokerSprite.reset();
 			}
 			
 		}

@@ -184,8 +184,8 @@ public class MenuScene extends Scene {
 	 */
 	public void setOnClickListener() {
 		// 开始按钮
-		startButton.setOnDownClickListener(new MenuButtonPressListener(this));
-		startButton.setOnUpClickListener(new MenuButtonReleaseListenerB(this));
+		startButton.setOnDownClickListener(new StartButtonPressListener(this));
+		startButton.setOnUpClickListener(new StartButtonReleaseListener(this));
 		
 		// 规则说明按钮
 		helpButton.setOnDownClickListener(new MenuButtonPressListenerB(this));

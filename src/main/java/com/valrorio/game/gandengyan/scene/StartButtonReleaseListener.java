@@ -10,11 +10,11 @@ import com.valrorio.game.gandengyan.util.AssetsUtil;
  * 放开按钮事件
  *
  */
-final class MenuButtonReleaseListenerB implements UpClickListener {
+final class StartButtonReleaseListener implements UpClickListener {
 
 	final MenuScene menuScene;
 
-	MenuButtonReleaseListenerB(MenuScene menuScene) {
+	StartButtonReleaseListener(MenuScene menuScene) {
 		this.menuScene = menuScene;
 	}
 

@@ -10,9 +10,9 @@ import com.valrorio.game.gandengyan.util.AssetsUtil;
  * menu item按下事件监听器
  *
  */
-final class MenuButtonPressListener implements DownClickListener {
+final class StartButtonPressListener implements DownClickListener {
 	final MenuScene menuScene;
-	MenuButtonPressListener(MenuScene menuScene) {
+	StartButtonPressListener(MenuScene menuScene) {
 		this.menuScene = menuScene;
 	}
 	//按下 

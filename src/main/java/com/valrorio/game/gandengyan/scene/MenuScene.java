@@ -188,8 +188,8 @@ public class MenuScene extends Scene {
 		startButton.setOnUpClickListener(new StartButtonReleaseListener(this));
 		
 		// 规则说明按钮
-		helpButton.setOnDownClickListener(new MenuButtonPressListenerB(this));
-		helpButton.setOnUpClickListener(new MenuButtonReleaseListenerC(this));
+		helpButton.setOnDownClickListener(new HelpButtonPressListener(this));
+		helpButton.setOnUpClickListener(new HelpButtonReleaseListener(this));
 		
 		// 续玩按钮
 		resumeButton.setOnDownClickListener(new MenuButtonPressListenerC(this));

@@ -10,11 +10,11 @@ import com.valrorio.game.gandengyan.util.AssetsUtil;
  * menu item按下事件监听器
  *
  */
-final class MenuButtonPressListenerB implements DownClickListener {
+final class HelpButtonPressListener implements DownClickListener {
 
 	final MenuScene menuScene;
 
-	MenuButtonPressListenerB(MenuScene menuScene) {
+	HelpButtonPressListener(MenuScene menuScene) {
 		this.menuScene = menuScene;
 	}
 

@@ -9,10 +9,10 @@ import com.valrorio.game.gandengyan.util.AssetsUtil;
 /**
  * 放开按钮事件
  */
-final class MenuButtonReleaseListenerC implements UpClickListener {
+final class HelpButtonReleaseListener implements UpClickListener {
 	final MenuScene menuScene;
 
-	MenuButtonReleaseListenerC(MenuScene menuScene) {
+	HelpButtonReleaseListener(MenuScene menuScene) {
 		this.menuScene = menuScene;
 	}
 

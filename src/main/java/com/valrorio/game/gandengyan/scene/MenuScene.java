@@ -192,8 +192,8 @@ public class MenuScene extends Scene {
 		helpButton.setOnUpClickListener(new HelpButtonReleaseListener(this));
 		
 		// 续玩按钮
-		resumeButton.setOnDownClickListener(new MenuButtonPressListenerC(this));
-		resumeButton.setOnUpClickListener(new MenuButtonReleaseListenerD(this));
+		resumeButton.setOnDownClickListener(new ResumeButtonPressListener(this));
+		resumeButton.setOnUpClickListener(new ResumeButtonReleaseListener(this));
 		
 		// 排行榜按钮
 		rankButton.setOnDownClickListener(new MenuButtonPressListenerD(this));

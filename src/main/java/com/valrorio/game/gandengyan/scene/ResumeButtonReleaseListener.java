@@ -10,9 +10,9 @@ import com.valrorio.game.gandengyan.util.AssetsUtil;
  * 按钮松开事件
  * 
  */
-final class MenuButtonReleaseListenerD implements UpClickListener {
+final class ResumeButtonReleaseListener implements UpClickListener {
 	final MenuScene menuScene;
-	MenuButtonReleaseListenerD(MenuScene menuScene) {
+	ResumeButtonReleaseListener(MenuScene menuScene) {
 		this.menuScene = menuScene;
 	}
 	//放开事件

@@ -9,11 +9,11 @@ import com.valrorio.game.gandengyan.util.AssetsUtil;
 /**
  * 按钮按下时事件
  */
-final class MenuButtonPressListenerC implements DownClickListener {
+final class ResumeButtonPressListener implements DownClickListener {
 
     final MenuScene menuScene;
 
-    MenuButtonPressListenerC(MenuScene menuScene) {
+    ResumeButtonPressListener(MenuScene menuScene) {
         this.menuScene = menuScene;
     }
 

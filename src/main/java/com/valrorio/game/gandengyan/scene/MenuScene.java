@@ -196,8 +196,8 @@ public class MenuScene extends Scene {
 		resumeButton.setOnUpClickListener(new ResumeButtonReleaseListener(this));
 		
 		// 排行榜按钮
-		rankButton.setOnDownClickListener(new MenuButtonPressListenerD(this));
-		rankButton.setOnUpClickListener(new MenuButtonReleaseListenerE(this));
+		rankButton.setOnDownClickListener(new RankButtonPressListener(this));
+		rankButton.setOnUpClickListener(new RankButtonReleaseListener(this));
 
 		// 设置按钮
 		settingButton.setOnDownClickListener(new MenuButtonPressListenerE(this));

@@ -10,9 +10,9 @@ import com.valrorio.game.gandengyan.util.AssetsUtil;
  * 放开按钮事件
  * 
  */
-final class MenuButtonReleaseListenerE implements UpClickListener {
+final class RankButtonReleaseListener implements UpClickListener {
 	final MenuScene menuScene;
-	MenuButtonReleaseListenerE(MenuScene menuScene) {
+	RankButtonReleaseListener(MenuScene menuScene) {
 		this.menuScene = menuScene;
 	}
 	//放开

@@ -200,8 +200,8 @@ public class MenuScene extends Scene {
 		rankButton.setOnUpClickListener(new RankButtonReleaseListener(this));
 
 		// 设置按钮
-		settingButton.setOnDownClickListener(new MenuButtonPressListenerE(this));
-		settingButton.setOnUpClickListener(new MenuButtonReleaseListener(this));
+		settingButton.setOnDownClickListener(new SettingButtonPressListener(this));
+		settingButton.setOnUpClickListener(new SettingButtonReleaseListener(this));
 	}
 
 	public void showNotice() {

@@ -10,10 +10,10 @@ import com.valrorio.game.gandengyan.util.AssetsUtil;
  * 按下按钮事件
  * 
  */
-final class MenuButtonPressListenerE implements DownClickListener {
+final class SettingButtonPressListener implements DownClickListener {
 	final MenuScene menuScene;
 	//构造方法
-	MenuButtonPressListenerE(MenuScene menuScene) {
+	SettingButtonPressListener(MenuScene menuScene) {
 		this.menuScene = menuScene;
 	}
 	//进行按下按钮的动作

@@ -10,9 +10,9 @@ import com.valrorio.game.gandengyan.util.AssetsUtil;
  * 按钮松开事件
  * 
  */
-final class MenuButtonReleaseListener implements UpClickListener {
+final class SettingButtonReleaseListener implements UpClickListener {
 	final MenuScene menuScene;
-	MenuButtonReleaseListener(MenuScene menuScene) {
+	SettingButtonReleaseListener(MenuScene menuScene) {
 		this.menuScene = menuScene;
 	}
 	//松开

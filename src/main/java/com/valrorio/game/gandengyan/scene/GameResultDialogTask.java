@@ -10,8 +10,8 @@ final class GameResultDialogTask implements Runnable {
 	}
 	@Override
 	public final void run() {
-		// Shows the round result dialog with every player, the fan multiple and the local player.
+		// Shows the round result dialog with every player, the fan multiple and this scene.
 		GameDialog.showGameResultDialog(mainScene.activity, 
-				mainScene.players, mainScene.fanMultiple, mainScene.self);
+				mainScene.players, mainScene.fanMultiple, mainScene);
 	}
 }

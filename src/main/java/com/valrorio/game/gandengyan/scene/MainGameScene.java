@@ -27,12 +27,9 @@ import java.util.Timer;
  */
 public class MainGameScene extends GameBaseScene {
 
-	MainGameScene self = null;
-	
 	
 	public MainGameScene(EngineActivity activity){
 		super(activity);
-		self = this;
 		// 设置背景
 		setBackGround("data/game_background.png", true);
 		//播放音乐

@@ -39,7 +39,7 @@ public class MainGameScene extends GameBaseScene {
 		loadButtons(this);
 		
 		//定时器的执行
-		playeTimer();
+		startPlayTimer();
 	
 	}
 	
@@ -332,7 +332,7 @@ public class MainGameScene extends GameBaseScene {
 	/**
 	 * 游戏timer
 	 */
-	public void playeTimer() {
+	public void startPlayTimer() {
 		if(playTimer != null){
 			playTimer.cancel();
 			playTimer = null;

@@ -137,13 +137,13 @@ public class MainGameScene extends GameBaseScene {
 				//不能出牌
 				if(rst == 0){
 					players[0].reset("");
-					Toast.makeText(activity, res.getString(R.string.cannot_make_bigger), 0).show();
+					Toast.makeText(activity, res.getString(R.string.cannot_make_bigger), Toast.LENGTH_SHORT).show();
 					bOut = false;
 					break circle_label;
 				}else{
 					//出牌规则不符合
 					players[0].reset("");
-					Toast.makeText(activity, res.getString(R.string.not_allowed_to_make), 0).show();
+					Toast.makeText(activity, res.getString(R.string.not_allowed_to_make), Toast.LENGTH_SHORT).show();
 					bOut = false;
 					break circle_label;
 				}	
@@ -169,7 +169,7 @@ public class MainGameScene extends GameBaseScene {
 			bOut = false;
 			
 			//不符合出牌规则
-			Toast.makeText(activity, res.getString(R.string.not_allowed_to_make), 0).show();
+			Toast.makeText(activity, res.getString(R.string.not_allowed_to_make), Toast.LENGTH_SHORT).show();
 		}
 
 		return bOut;

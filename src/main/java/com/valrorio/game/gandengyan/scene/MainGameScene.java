@@ -450,7 +450,7 @@ public class MainGameScene extends GameBaseScene {
 			int n = players.length;
 			// Play method 2 draws one card for the given seat; otherwise one card goes to each
 			// seat in turn.
-			if(GameConfig.gPlayMethod == 2){
+			if(GameConfig.gPlayMethod == GameConfig.METHOD_NO_MOPAI){
 				n = 1;	//只给当前玩家摸一张牌
 			}
 			

@@ -55,8 +55,8 @@ final class DealCardsTask implements Runnable {
 					// 守候线程
 					if (!scene.gameRunning) return;
 					// 取随机牌
-					int localRandom = RandUtil.getRandNumber(scene.remainingPokers.size());
-					PokerSprite pokerElement = (PokerSprite) scene.remainingPokers.get(localRandom);
+					int pokerIndex = RandUtil.getRandNumber(scene.remainingPokers.size());
+					PokerSprite pokerElement = (PokerSprite) scene.remainingPokers.get(pokerIndex);
 					// Only player 0's cards are shown face up and clickable; every other player
 					// gets a face-down back sprite at the seat position instead.
 					if (startPlayer == 0) {
@@ -80,7 +80,7 @@ final class DealCardsTask implements Runnable {
 					scene.players[startPlayer].updatePokerRemain();
 					// Removed by index only after the card has been placed and handed to the
 					// player.
-					scene.remainingPokers.remove(localRandom);
+					scene.remainingPokers.remove(pokerIndex);
 					scene.refreshTexts();
 					SystemClock.sleep(100);
 					startPlayer++;
@@ -94,28 +94,28 @@ final class DealCardsTask implements Runnable {
 
 			if (scene.gameRunning) {
 				// 随机取牌
-				int temp2 = RandUtil.getRandNumber(scene.remainingPokers.size());
-				PokerSprite pokerElement2 = (PokerSprite) scene.remainingPokers.get(temp2);
+				int dealerPokerIndex = RandUtil.getRandNumber(scene.remainingPokers.size());
+				PokerSprite dealerPoker = (PokerSprite) scene.remainingPokers.get(dealerPokerIndex);
 				// 庄家牌位
-				Point position2 = LocationUtil.getPlayerLocation(scene.players[scene.currentPlayer].getSeatNumber());
+				Point dealerPosition = LocationUtil.getPlayerLocation(scene.players[scene.currentPlayer].getSeatNumber());
 				// The dealer's extra sixth card sits half a width right of the seat point, just
 				// past the fifth card.
 				if (scene.currentPlayer == 0) {
-					pokerElement2.setLocationInReality((int) (position2.x * SystemUtil.scaleX + pokerElement2
-							.getWidth() * 1 / 2), (int) (position2.y * SystemUtil.scaleY));
-					pokerElement2.setVisible(true);
-					pokerElement2.setClickAble(true);
-					scene.pokerLayer.add(pokerElement2);
+					dealerPoker.setLocationInReality((int) (dealerPosition.x * SystemUtil.scaleX + dealerPoker
+							.getWidth() * 1 / 2), (int) (dealerPosition.y * SystemUtil.scaleY));
+					dealerPoker.setVisible(true);
+					dealerPoker.setClickAble(true);
+					scene.pokerLayer.add(dealerPoker);
 				} else {
-					pokerElement2.setVisible(false);
-					pokerElement2.setClickAble(false);
+					dealerPoker.setVisible(false);
+					dealerPoker.setClickAble(false);
 					// 加载牌背
-					Sprite back2 = AssetsUtil.loadPokerBg(scene.context);
-					back2.setLocation(position2.x, position2.y);
-					scene.pokerLayer.add(back2);
+					Sprite dealerBack = AssetsUtil.loadPokerBg(scene.context);
+					dealerBack.setLocation(dealerPosition.x, dealerPosition.y);
+					scene.pokerLayer.add(dealerBack);
 				}
-				scene.players[scene.currentPlayer].addPoker(pokerElement2);
-				scene.remainingPokers.remove(temp2);
+				scene.players[scene.currentPlayer].addPoker(dealerPoker);
+				scene.remainingPokers.remove(dealerPokerIndex);
 				scene.players[scene.currentPlayer].updatePokerRemain();
 				scene.refreshTexts();
 				// 重新排序

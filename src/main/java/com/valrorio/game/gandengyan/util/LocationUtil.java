@@ -18,8 +18,8 @@ public class LocationUtil {
 
 	public final static int LEVEL_MARGIN_TOP = 80;
 	public final static int BUTTON_MARGIN = 20;
-	public final static int MENEU_UP_DOWN_MARGIN = 40;
-	public final static int MENEU_MARGIN_TOP = 60;
+	public final static int MENU_UP_DOWN_MARGIN = 40;
+	public final static int MENU_MARGIN_TOP = 60;
 
 	public final static Point START_GANDENGYAN_LOCATION = new Point(187, 279);
 
@@ -32,7 +32,7 @@ public class LocationUtil {
 			370, 150);
 
 	/** 最底下的牌的位置 */
-	public final static Point BOTTOM_LOACTION = new Point(400, 326);
+	public final static Point BOTTOM_LOCATION = new Point(400, 326);
 	/** 最右边的牌的位置 */
 	public final static Point RIGHT_LOCATION = new Point(630, 194);
 	/** 右上边 */
@@ -50,7 +50,7 @@ public class LocationUtil {
 	/** 中间按钮的位置 */
 	public final static Point OPERATE_LOCATION = new Point(400, 270);
 	/** 最底下的牌的位置 */
-	public final static Point BOTTOM_OUT_LOACTION = new Point(400, 232);
+	public final static Point BOTTOM_OUT_LOCATION = new Point(400, 232);
 	/** 最右边的牌的位置 */
 	public final static Point RIGHT_OUT_LOCATION = new Point(608, 194);
 	/** 右上边 */
@@ -60,7 +60,7 @@ public class LocationUtil {
 	/** 最左边 */
 	public final static Point LEFT_OUT_LOCATION = new Point(190, 194);
 
-	public final static Point BOTTOM_NO_OUT_LOACTION = new Point(370, 270);
+	public final static Point BOTTOM_NO_OUT_LOCATION = new Point(370, 270);
 	/** 最右边的牌的位置 */
 	public final static Point RIGHT_NO_OUT_LOCATION = new Point(560, 228);
 	/** 右上边 */
@@ -70,7 +70,7 @@ public class LocationUtil {
 	/** 最左边 */
 	public final static Point LEFT_NO_OUT_LOCATION = new Point(188, 228);
 
-	public final static Point BOTTOM_PLAYER_INFO_LOACTION = new Point(80, 426);
+	public final static Point BOTTOM_PLAYER_INFO_LOCATION = new Point(80, 426);
 	public final static Point RIGHT_PLAYER_INFO_LOCATION = new Point(656, 280);
 	/** 右上边 */
 	public final static Point TOP_RIGHT_PLAYER_INFO_LOCATION = new Point(582,
@@ -80,7 +80,7 @@ public class LocationUtil {
 	/** 最左边 */
 	public final static Point LEFT_PLAYER_INFO_LOCATION = new Point(10, 280);
 
-	public final static Point BOTTOM_PLAYER_HEAD_LOACTION = new Point(220, 414);
+	public final static Point BOTTOM_PLAYER_HEAD_LOCATION = new Point(220, 414);
 	public final static Point RIGHT_PLAYER_HEAD_LOCATION = new Point(706, 230);
 	/** 右上边 */
 	public final static Point TOP_RIGHT_PLAYER_HEAD_LOCATION = new Point(630,
@@ -90,7 +90,7 @@ public class LocationUtil {
 	/** 最左边 */
 	public final static Point LEFT_PLAYER_HEAD_LOCATION = new Point(66, 230);
 
-	public final static Point BOTTOM_PLAYER_POKER_REMAIN_LOACTION = new Point(
+	public final static Point BOTTOM_PLAYER_POKER_REMAIN_LOCATION = new Point(
 			280, 426);
 	public final static Point RIGHT_PLAYER_POKER_REMAIN_LOCATION = new Point(
 			640, 284);
@@ -127,7 +127,7 @@ public class LocationUtil {
 		Point point = null;
 		switch (seat) {
 		case BOTTOM_SEAT:
-			point = BOTTOM_NO_OUT_LOACTION;
+			point = BOTTOM_NO_OUT_LOCATION;
 			break;
 		case RIGHT_SEAT:
 			point = RIGHT_NO_OUT_LOCATION;
@@ -149,7 +149,7 @@ public class LocationUtil {
 		Point point = null;
 		switch (seat) {
 		case BOTTOM_SEAT:
-			point = BOTTOM_OUT_LOACTION;
+			point = BOTTOM_OUT_LOCATION;
 			break;
 		case RIGHT_SEAT:
 			point = RIGHT_OUT_LOCATION;
@@ -171,7 +171,7 @@ public class LocationUtil {
 		Point point = null;
 		switch (seat) {
 		case BOTTOM_SEAT:
-			point = BOTTOM_PLAYER_HEAD_LOACTION;
+			point = BOTTOM_PLAYER_HEAD_LOCATION;
 			break;
 		case RIGHT_SEAT:
 			point = RIGHT_PLAYER_HEAD_LOCATION;
@@ -193,7 +193,7 @@ public class LocationUtil {
 		Point point = null;
 		switch (seat) {
 		case BOTTOM_SEAT:
-			point = BOTTOM_PLAYER_INFO_LOACTION;
+			point = BOTTOM_PLAYER_INFO_LOCATION;
 			break;
 		case RIGHT_SEAT:
 			point = RIGHT_PLAYER_INFO_LOCATION;
@@ -215,7 +215,7 @@ public class LocationUtil {
 		Point point = null;
 		switch (seat) {
 		case BOTTOM_SEAT:
-			point = BOTTOM_LOACTION;
+			point = BOTTOM_LOCATION;
 			break;
 		case RIGHT_SEAT:
 			point = RIGHT_LOCATION;
@@ -237,7 +237,7 @@ public class LocationUtil {
 		Point point = null;
 		switch (seat) {
 		case BOTTOM_SEAT:
-			point = BOTTOM_PLAYER_POKER_REMAIN_LOACTION;
+			point = BOTTOM_PLAYER_POKER_REMAIN_LOCATION;
 			break;
 		case RIGHT_SEAT:
 			point = RIGHT_PLAYER_POKER_REMAIN_LOCATION;

@@ -84,7 +84,7 @@ public class AssetsUtil extends AssetNamesUtil {
 		noOutTextSprite.setSingleLine(true);
 		noOutTextSprite.setTextSize(26);
 		noOutTextSprite.setAlign(3);
-		noOutTextSprite.setOnDownClickListener(new PlayerButtonDownListener());
+		noOutTextSprite.setOnDownClickListener(new NotOutButtonDownListener());
 		noOutTextSprite.setOnUpClickListener(new NotOutClickListener(scene));
 		engineLayer.add(noOutTextSprite);
 		map.put("no_out", noOutTextSprite);
@@ -101,7 +101,7 @@ public class AssetsUtil extends AssetNamesUtil {
 		noticeTextSprite.setTextSize(26);
 		noticeTextSprite.setAlign(3);
 		noticeTextSprite
-				.setOnDownClickListener(new PlayerButtonPressListener());
+				.setOnDownClickListener(new NoticeButtonDownListener());
 		noticeTextSprite.setOnUpClickListener(new NoticeClickListener(scene));
 		engineLayer.add(noticeTextSprite);
 		map.put("notice", noticeTextSprite);
@@ -119,7 +119,7 @@ public class AssetsUtil extends AssetNamesUtil {
 		outPokerTextSprite.setSingleLine(true);
 		outPokerTextSprite.setTextSize(26);
 		outPokerTextSprite.setAlign(3);
-		outPokerTextSprite.setOnDownClickListener(new PlayerButtonDownHandler());
+		outPokerTextSprite.setOnDownClickListener(new OutPokerButtonDownListener());
 		outPokerTextSprite.setOnUpClickListener(new OutPokerClickListener(
 				scene));
 		engineLayer.add(outPokerTextSprite);

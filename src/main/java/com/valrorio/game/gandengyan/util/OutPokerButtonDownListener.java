@@ -8,7 +8,7 @@ import com.valrorio.game.engine.sprite.SpriteClickListener.DownClickListener;
 /**
  * 操作按钮按下事件：换成按下的图片，松开事件再换回来
  */
-final class PlayerButtonDownListener implements DownClickListener {
+final class OutPokerButtonDownListener implements DownClickListener {
 	@Override
 	public final void onDownClick(Sprite sprite, MotionEvent e) {
 		sprite.setValrorioImage(AssetsUtil.gPlayerButtonPressedImage);

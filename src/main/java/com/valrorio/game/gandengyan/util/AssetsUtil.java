@@ -163,12 +163,12 @@ public class AssetsUtil extends AssetNamesUtil {
 	 * players the map is returned unchanged.
 	 */
 	public static HashMap loadNoOutSprite(Context context, Player[] players,
-			EngineLayer engineLayer, HashMap gNoOutSpriteMap2) {
-		HashMap gNoOutSpriteMap;
-		if (gNoOutSpriteMap2 == null) {
-			gNoOutSpriteMap = new HashMap();
+			EngineLayer engineLayer, HashMap existingMap) {
+		HashMap noOutSpriteMap;
+		if (existingMap == null) {
+			noOutSpriteMap = new HashMap();
 		} else {
-			gNoOutSpriteMap = gNoOutSpriteMap2;
+			noOutSpriteMap = existingMap;
 		}
 
 		if (players != null) {
@@ -178,7 +178,7 @@ public class AssetsUtil extends AssetNamesUtil {
 				int seatNumber = player.getSeatNumber();
 				// The map is keyed by the boxed seat number, so lookups must use an Integer seat
 				// and not some other key type.
-				Sprite sprite = (Sprite) (gNoOutSpriteMap.get(seatNumber));
+				Sprite sprite = (Sprite) (noOutSpriteMap.get(seatNumber));
 				if (sprite == null) {
 					// Seat numbers outside 0 to 4 give a null point here, and point.x then throws.
 					Point point = LocationUtil.getNoOutPokerLocation(seatNumber);
@@ -186,12 +186,12 @@ public class AssetsUtil extends AssetNamesUtil {
 					sprite.setVisible(false);
 					sprite.setClickAble(false);
 					engineLayer.add(sprite);
-					gNoOutSpriteMap.put(seatNumber, sprite);
+					noOutSpriteMap.put(seatNumber, sprite);
 				}
 			}
-			return gNoOutSpriteMap;
+			return noOutSpriteMap;
 		} else {
-			return gNoOutSpriteMap;
+			return noOutSpriteMap;
 		}
 	}
 

@@ -75,9 +75,9 @@ public class LogUtil {
     /**
      * Sets the log tag; null or empty values are ignored.
      */
-    public static void setTag(String tag2) {
-        if (tag2 != null && tag2.length() != 0) {
-            tag = tag2;
+    public static void setTag(String newTag) {
+        if (newTag != null && newTag.length() != 0) {
+            tag = newTag;
         }
     }
 

@@ -37,7 +37,7 @@ public class MainActivity extends EngineActivity {
 	public void onDestroy() {
 		super.onDestroy();
 
-		OfferUtil.destoryOffer(context);
+		OfferUtil.destroyOffer(context);
 		Update.closeUpdateService(context);
 		ToolUtil.setBackgroundMusicStop();
 	}

@@ -32,7 +32,7 @@ public class OfferUtil {
 	}
 
 
-	public static void destoryOffer(Activity activity) {
+	public static void destroyOffer(Activity activity) {
 		AdUtil.DestoryBanner();
 	}
 

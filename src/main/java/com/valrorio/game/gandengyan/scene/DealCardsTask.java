@@ -122,7 +122,7 @@ final class DealCardsTask implements Runnable {
 				for (int i = 0; i < playerNums; i++) {
 					if (!scene.gameRunning) break;
 					// 重新排序
-					ToolUtil.sortMyPoker(scene.players[i], scene.pokerLayer, scene.players[i].getSeatNumber());
+					ToolUtil.sortPlayerPokers(scene.players[i], scene.pokerLayer, scene.players[i].getSeatNumber());
 				}
 				//第一出牌者不能不出，隐藏"不出"按钮
 				if (scene.currentPlayer == 0) {

@@ -154,7 +154,7 @@ public class MainGameScene extends GameBaseScene {
 				//设置出牌位置
 				ToolUtil.setOutPokerLocation(selected, pokerLayer, 0);
 				//重新排序自己的牌
-				ToolUtil.sortMyPoker(players[0], pokerLayer, players[0].getSeatNumber());
+				ToolUtil.sortPlayerPokers(players[0], pokerLayer, players[0].getSeatNumber());
 				//更新最后出牌的标识
 				lastOutPlayer = 0;    
 				//更新游戏倍数
@@ -490,7 +490,7 @@ public class MainGameScene extends GameBaseScene {
 					//每一次发完以后 就需要从发牌的list中删除
 					remainingPokers.remove(rand_index);
 					//进行排序
-					ToolUtil.sortMyPoker(players[seat], pokerLayer, players[seat].getSeatNumber());
+					ToolUtil.sortPlayerPokers(players[seat], pokerLayer, players[seat].getSeatNumber());
 					
 				}
 				

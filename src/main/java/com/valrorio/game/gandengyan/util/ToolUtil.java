@@ -179,7 +179,7 @@ public class ToolUtil {
 	 * 整理玩家的牌：按大小排好后摆在座位上；自己(座位0)的牌正面朝上、可点，半张牌宽错开排成一行，
 	 * 其他座位的牌隐藏。图层中的顺序跟着排序，右边的牌画在上面，点击时也先点到
 	 */
-	public static void sortMyPoker(Player player, EngineLayer layer, int seat) {
+	public static void sortPlayerPokers(Player player, EngineLayer layer, int seat) {
 		List pokers = player.getPokers();
 		Collections.sort(pokers, new PokerComparator(PokerComparator.ASC));
 		Point point = LocationUtil.getPlayerLocation(seat);

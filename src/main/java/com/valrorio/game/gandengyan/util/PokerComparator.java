@@ -28,13 +28,11 @@ public class PokerComparator implements Comparator {
 	  * 按点数比较，方向由 direction 决定
 	  */
 	 public int compare(PokerSprite first, PokerSprite second) {
-		 int ret = 0;
-		 
 		 int numberFirst = first.getNumber();
 		 int numberSecond = second.getNumber();
 		 
 		 if (numberFirst == numberSecond) {
-			 return ret;
+			 return 0;
 		 } else if (numberFirst > numberSecond) {
 			 return direction;
 		 } else {

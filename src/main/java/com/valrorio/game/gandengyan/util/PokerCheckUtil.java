@@ -281,34 +281,34 @@ public class PokerCheckUtil extends PokerBaseUtil {
 	/**
 	 * 依据上家出的牌检查本次出的牌，返回牌型编码（同 checkFirstPlay），
 	 * -1 为无效，0 为不能出
-	 * @param afterPokers 上家出的牌
-	 * @param oftenPokers 本次出的牌
+	 * @param lastPokers 上家出的牌
+	 * @param outPokers 本次出的牌
 	 * @return
 	 */
-	public static int checkByAfter(List afterPokers, List oftenPokers) {
+	public static int checkByAfter(List lastPokers, List outPokers) {
 		//1 非空判断
-		if ((oftenPokers == null) || (oftenPokers.size() <= 0)) {
+		if ((outPokers == null) || (outPokers.size() <= 0)) {
 			return -1;
 		}
 		
-		if ((afterPokers == null) || (afterPokers.size() <= 0)) {
-			return checkFirstPlay(oftenPokers);//上家没有出牌
+		if ((lastPokers == null) || (lastPokers.size() <= 0)) {
+			return checkFirstPlay(outPokers);//上家没有出牌
 		}
 		
-		int count = afterPokers.size();
-		int[] afterArray = countByGroup(afterPokers);
+		int count = lastPokers.size();
+		int[] lastGroupCounts = countByGroup(lastPokers);
 		
-		int ofCount = oftenPokers.size();
-		int[] ofArray = countByGroup(oftenPokers);
+		int outCount = outPokers.size();
+		int[] outGroupCounts = countByGroup(outPokers);
 		int ret = -1;
 		
 		if (count == 1) {//单牌
 			// Group 12 is the top single, so only a same-point hand or two jokers can beat it.
-			if (afterArray[12] == 1) { //上家单张为最大点数
-				if (ofCount == 1) {
+			if (lastGroupCounts[12] == 1) { //上家单张为最大点数
+				if (outCount == 1) {
 					return 0;
 				} else {
-					ret = findGroupCode(ofArray, ofCount);
+					ret = findGroupCode(outGroupCounts, outCount);
 					if (ret > 0) {
 						return ret;
 					} else {
@@ -321,25 +321,25 @@ public class PokerCheckUtil extends PokerBaseUtil {
 				// dwValue stops at the first non-empty group below 12. Group 12 was handled above,
 				// so dwValue is always below 12 here.
 				for (; dwValue < 12; dwValue++) {
-					if (afterArray[dwValue] > 0) {
+					if (lastGroupCounts[dwValue] > 0) {
 						break;
 					} 
 				}
 				
 				if ((dwValue < 12)
-						&& (ofCount == 1)) {
+						&& (outCount == 1)) {
 					// A single must be exactly one group higher, or else be group 12. For example,
 					// after group 5 the valid answers are group 6 (code 16) or group 12 (code 22).
-					if (ofArray[dwValue + 1] == 1) {//大一点
+					if (outGroupCounts[dwValue + 1] == 1) {//大一点
 						return 10 + dwValue + 1;
-					} else if (ofArray[12] == 1) {//最大点数
+					} else if (outGroupCounts[12] == 1) {//最大点数
 						// 22 is 10 + 12, the single code for group 12.
 						return 22;
 					} else {
 						return 0;
 					}
 				} else {
-					ret = findGroupCode(ofArray, ofCount);
+					ret = findGroupCode(outGroupCounts, outCount);
 					if (ret > 0) {
 						return ret;
 					} else {
@@ -348,18 +348,18 @@ public class PokerCheckUtil extends PokerBaseUtil {
 				}
 			}
 		} else if (count == 2) {
-			if (afterArray[13] == 2) {//上家为王炸
+			if (lastGroupCounts[13] == 2) {//上家为王炸
 				return 0;
 			} else {
-				if (ofCount < 2) {
+				if (outCount < 2) {
 					return 0;
-				} else if (ofCount == 2) {
-					if (ofArray[13] == 2) { //王炸
+				} else if (outCount == 2) {
+					if (outGroupCounts[13] == 2) { //王炸
 						return 140;
 					} else {
 						int dwValue = 0;//上家一对的点数
 						for (; dwValue < 12; dwValue++) {
-							if (afterArray[dwValue] > 0) {
+							if (lastGroupCounts[dwValue] > 0) {
 								break; 						
 							} 
 						}
@@ -370,24 +370,24 @@ public class PokerCheckUtil extends PokerBaseUtil {
 							return 0;
 						}
 						
-						if (ofArray[dwValue + 1] == 2) {//大一点的一对
+						if (outGroupCounts[dwValue + 1] == 2) {//大一点的一对
 							return 30 + dwValue + 1;
-						} else if (ofArray[dwValue + 1] == 1
-								&& ofArray[13] == 1) {//王当作大一点的点数
-							setJokerNumber(oftenPokers, dwValue + 1);
+						} else if (outGroupCounts[dwValue + 1] == 1
+								&& outGroupCounts[13] == 1) {//王当作大一点的点数
+							setJokerNumber(outPokers, dwValue + 1);
 							return 30 + dwValue + 1;
-						} else if (ofArray[12] == 2) {//最大点数的一对
+						} else if (outGroupCounts[12] == 2) {//最大点数的一对
 							return 42;
-						} else if (ofArray[12] == 1
-								&& ofArray[13] == 1) {//王当作最大点数
-							setJokerNumber(oftenPokers, 12);
+						} else if (outGroupCounts[12] == 1
+								&& outGroupCounts[13] == 1) {//王当作最大点数
+							setJokerNumber(outPokers, 12);
 							return 42;
 						} else {
 							return 0;
 						}
 					}
 				} else {
-					ret = findGroupCode(ofArray, ofCount);
+					ret = findGroupCode(outGroupCounts, outCount);
 					if (ret > 0) {
 						return ret;
 					} else {
@@ -396,93 +396,93 @@ public class PokerCheckUtil extends PokerBaseUtil {
 				}
 			}
 		} else { 
-			if (ofArray[13] == 2 && ofCount == 2) {//王炸
+			if (outGroupCounts[13] == 2 && outCount == 2) {//王炸
 				return 140;
 			} else {
 				for (int i = 0; i <= 12; i++) {//找上家最小的点数
-					if (afterArray[i] > 0) {
+					if (lastGroupCounts[i] > 0) {
 						// When the card counts differ, only a same-point hand or two jokers can
 						// win, and a bomb of fewer cards can't beat a larger one.
-						if (count != ofCount) {
-							ret = findGroupCode(ofArray, ofCount);
-							if (ret <= 0 || (count > ofCount && findGroupCode(afterArray, count) > 0)) { 
+						if (count != outCount) {
+							ret = findGroupCode(outGroupCounts, outCount);
+							if (ret <= 0 || (count > outCount && findGroupCode(lastGroupCounts, count) > 0)) { 
 								return 0;
 							}
 							
 							return ret;
 						} else {
 							//顺子
-							if ((afterArray[i] == 1)
-									&& (afterArray[i + 1] == 1)) {
-								ret = findGroupCode(ofArray, ofCount);
+							if ((lastGroupCounts[i] == 1)
+									&& (lastGroupCounts[i + 1] == 1)) {
+								ret = findGroupCode(outGroupCounts, outCount);
 								if (ret > 0) {
 									return ret;
 								}
 								
-								int jokerCount = ofArray[13];
+								int jokerCount = outGroupCounts[13];
 								int value = 0;
 								for (int k = i + 1; k < 12; k++) {
-									if ((ofArray[k] == 0)
+									if ((outGroupCounts[k] == 0)
 											&& (jokerCount > 0)) { //用王补空缺
-										setJokerNumber(oftenPokers, k);
+										setJokerNumber(outPokers, k);
 										jokerCount--;
 										value++;
-									} else if (ofArray[k] == 1) {
+									} else if (outGroupCounts[k] == 1) {
 										value++;
 									} else {
 										break;
 									}
 								}
 								
-								if (value == ofCount) {
+								if (value == outCount) {
 									// The answer's code is 50 + i + 1, one above the previous
 									// straight; a joker in it takes the number of the gap it fills.
 									return 50 + i + 1;
 								} else {
 									return 0;
 								}
-							} else if ((afterArray[i] == 2)
-									|| (afterArray[i + 1] == 2)) {//连对
-								ret = findGroupCode(ofArray, ofCount);
+							} else if ((lastGroupCounts[i] == 2)
+									|| (lastGroupCounts[i + 1] == 2)) {//连对
+								ret = findGroupCode(outGroupCounts, outCount);
 								if (ret > 0) {
 									return ret;
 								}
 								
-								int jokerCount = ofArray[13];
+								int jokerCount = outGroupCounts[13];
 								// A pair run needs an even number of cards. value counts pairs, so
-								// it must equal ofCount / 2.
-								if ((ofCount % 2) != 0) {
+								// it must equal outCount / 2.
+								if ((outCount % 2) != 0) {
 									return 0;
 								}
 								
 								int value = 0;					
 								for (int k = i + 1; k < 12; k++) {
-									if ((ofArray[k] == 1) && (jokerCount > 0)) {//用王补成一对
+									if ((outGroupCounts[k] == 1) && (jokerCount > 0)) {//用王补成一对
 										jokerCount--;
 										value++;
-									} else if (ofArray[k] == 2) { 
+									} else if (outGroupCounts[k] == 2) { 
 										value++;
 									} else {
 										break;
 									}
 								}
 								
-								if (value == (ofCount / 2)) {
+								if (value == (outCount / 2)) {
 									return 60 + i + 1;
 								} else {
 									return 0;
 								}
-							} else if (afterArray[i] >= 2){//同点数
+							} else if (lastGroupCounts[i] >= 2){//同点数
 								// Only a plain same-point hand gets here; if the next group were
 								// filled, it would be a pair run.
-								if (afterArray[i + 1] == 0) {
-									if (count == ofCount) {
+								if (lastGroupCounts[i + 1] == 0) {
+									if (count == outCount) {
 										// The reply has to be a higher group with the same count,
 										// where jokers may make up the group.
 										for (int m = i + 1; m <= 12; m++) {
-											if (ofArray[m] > 0) {
-												if ((ofArray[m] + ofArray[13])
-														== ofCount) {
+											if (outGroupCounts[m] > 0) {
+												if ((outGroupCounts[m] + outGroupCounts[13])
+														== outCount) {
 													switch (count) {
 													case 3:
 														return 80 + m;
@@ -498,8 +498,8 @@ public class PokerCheckUtil extends PokerBaseUtil {
 												}												
 											} 
 										}
-									} else if (count < ofCount) {
-										ret = findGroupCode(ofArray, ofCount);
+									} else if (count < outCount) {
+										ret = findGroupCode(outGroupCounts, outCount);
 										if (ret > 0) {
 											return ret;
 										} else {
@@ -526,26 +526,26 @@ public class PokerCheckUtil extends PokerBaseUtil {
      *  0: 不能出
      *  1: 单张、一对、顺子、连对
      *  2: 三张及以上同点数或对王
-	 * @param afterPokers 上家出的牌
-	 * @param oftenPokers 本次出的牌
+	 * @param lastPokers 上家出的牌
+	 * @param outPokers 本次出的牌
 	 * @return
 	 */
-	public static int checkPokerRule(List afterPokers, List oftenPokers) {
+	public static int checkPokerRule(List lastPokers, List outPokers) {
 		int ret = -1;
 		int value;
 		
 		//1 非空判断
-		if ((oftenPokers == null) || (oftenPokers.size() <= 0)) {
+		if ((outPokers == null) || (outPokers.size() <= 0)) {
 			return ret;
 		}
 		
-		if ((afterPokers == null) || (afterPokers.size() <= 0)) {
-			value = checkFirstPlay(oftenPokers);
+		if ((lastPokers == null) || (lastPokers.size() <= 0)) {
+			value = checkFirstPlay(outPokers);
 			ret = getFanShu(value);
 			return ret;
 		}
 		
-		value = checkByAfter(afterPokers, oftenPokers);
+		value = checkByAfter(lastPokers, outPokers);
 		ret = getFanShu(value);
 		return ret;
 	}

@@ -128,7 +128,7 @@ public class GameRulesTest {
 		assertEquals("3333 压 222", 2, rule(h(12, 12, 12), h(0, 0, 0, 0)));
 		assertEquals(2, rule(h(0, 0, 0), h(12, 12, 12)));
 
-		assertEquals(140, PokerCheckUtil.checkByAfter(null, h(W, W)));
+		assertEquals(140, PokerCheckUtil.checkAgainstLast(null, h(W, W)));
 		assertEquals(2, rule(null, h(W, W)));
 		assertEquals("对王不能带牌", 0, rule(null, h(W, W, 0)));
 		assertEquals("压三张时对王也不能带牌", 0, rule(h(1, 1, 1), h(W, W, 0, 5)));

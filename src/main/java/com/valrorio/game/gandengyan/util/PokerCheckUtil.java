@@ -285,7 +285,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 	 * @param outPokers 本次出的牌
 	 * @return
 	 */
-	public static int checkByAfter(List lastPokers, List outPokers) {
+	public static int checkAgainstLast(List lastPokers, List outPokers) {
 		//1 非空判断
 		if ((outPokers == null) || (outPokers.size() <= 0)) {
 			return -1;
@@ -545,7 +545,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 			return ret;
 		}
 		
-		value = checkByAfter(lastPokers, outPokers);
+		value = checkAgainstLast(lastPokers, outPokers);
 		ret = getFanShu(value);
 		return ret;
 	}
@@ -592,7 +592,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 	}
 	
 	/**
-	 * Maps a code from checkFirstPlay or checkByAfter to its multiplier. Anything above 140 counts
+	 * Maps a code from checkFirstPlay or checkAgainstLast to its multiplier. Anything above 140 counts
 	 * as not playable.
 	 */
 	public static int getFanShu(int value) {

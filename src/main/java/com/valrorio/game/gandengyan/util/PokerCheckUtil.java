@@ -38,27 +38,27 @@ public class PokerCheckUtil extends PokerBaseUtil {
 		int pokerCount = pokers.size();
 		// Index 13 counts jokers and indexes 0–12 count point groups, so every loop below treats
 		// 13 apart from the rest.
-		int[] pushArray = countByGroup(pokers);
+		int[] groupCounts = countByGroup(pokers);
 		
 		if (pokerCount == 1) {
 			//2.1 单张，王不能单出
-			if (pushArray[13] > 0) {
+			if (groupCounts[13] > 0) {
 				ret = 0;
 			} else {
 				ret = 10;
 			}
 		} else if (pokerCount == 2) {
 			//2.2 一对或对王
-			if (pushArray[13] == 2) {//王炸
+			if (groupCounts[13] == 2) {//王炸
 				return 140;
 			}
 			
 			for (int i = 0; i <= 12; i++) {
-				if (pushArray[i] > 0) {
-					if (pushArray[i] == 2) {
+				if (groupCounts[i] > 0) {
+					if (groupCounts[i] == 2) {
 						ret = 30 + i;
 						return ret;
-					} else if (pushArray[i] == 1 && pushArray[13] == 1) {
+					} else if (groupCounts[i] == 1 && groupCounts[13] == 1) {
 						//王当作该点数，凑成一对
 						setJokerNumber(pokers, i);
 						ret = 30 + i;
@@ -72,15 +72,15 @@ public class PokerCheckUtil extends PokerBaseUtil {
 			ret = 0;
 		} else {
 			//2.3 三张及以上
-			if (pushArray[13] == 2) {//对王不能带其他牌
+			if (groupCounts[13] == 2) {//对王不能带其他牌
 				ret = 0;
 				return ret;
 			}
 			
 			//三张、四张、五张同点（可用一张王补足）
 			for (int i = 0; i <= 12; i++) {
-				if (pushArray[i] > 0) {
-					if (pushArray[i] == pokerCount) {
+				if (groupCounts[i] > 0) {
+					if (groupCounts[i] == pokerCount) {
 						switch (pokerCount) {
 						case 3:
 							ret = 80 + i;
@@ -91,8 +91,8 @@ public class PokerCheckUtil extends PokerBaseUtil {
 						default:
 							break;
 						}
-					} else if (pushArray[i] + pushArray[13] == pokerCount
-							&& pushArray[13] == 1) {
+					} else if (groupCounts[i] + groupCounts[13] == pokerCount
+							&& groupCounts[13] == 1) {
 						//王当作该点数
 						setJokerNumber(pokers, i);
 					
@@ -119,8 +119,8 @@ public class PokerCheckUtil extends PokerBaseUtil {
 			
 			//连对（可用一张王补足一对）
 			for (int i = 0; i < 11; i++) {
-				if (pushArray[i] > 0) {
-					if (pushArray[i] == 2) {
+				if (groupCounts[i] > 0) {
+					if (groupCounts[i] == 2) {
 						int jokerSub = -1; //王所代替的点数
 
 						int count = 2;
@@ -128,10 +128,10 @@ public class PokerCheckUtil extends PokerBaseUtil {
 						// Runs may reach group 11 but never group 12. For example, groups
 						// 9,9,10,10,11,11 give count 6 and code 69.
 						for (int j = i + 1; j <= 11; j++) {
-							if (pushArray[j] == 2) {
+							if (groupCounts[j] == 2) {
 								count += 2;
-							} else if (pushArray[j] == 1
-									&& pushArray[13] == 1
+							} else if (groupCounts[j] == 1
+									&& groupCounts[13] == 1
 										&& jokerSub == -1  ) {
 								//王只能代替一次
 								jokerSub = j;
@@ -162,11 +162,11 @@ public class PokerCheckUtil extends PokerBaseUtil {
 							ret = 0;
 							return ret;
 						}
-					} else if (pushArray[i] == 1 && pushArray[13] == 1) { //最小点数由王补成一对
+					} else if (groupCounts[i] == 1 && groupCounts[13] == 1) { //最小点数由王补成一对
 						int count = 2;
 
 						for (int j = i + 1; j <= 11; j++) {
-							if (pushArray[j] == 2) {
+							if (groupCounts[j] == 2) {
 								count += 2;
 							} else {
 								break;
@@ -186,8 +186,8 @@ public class PokerCheckUtil extends PokerBaseUtil {
 			
 			//顺子（可用一张王补足一个空缺）
 			for (int i = 0; i < 11; i++) {
-				if (pushArray[i] > 0) {
-					if (pushArray[i] != 1) {
+				if (groupCounts[i] > 0) {
+					if (groupCounts[i] != 1) {
 						ret = 0;
 						return ret;
 					}
@@ -199,10 +199,10 @@ public class PokerCheckUtil extends PokerBaseUtil {
 					// it is not used there, the check below places it one group below the lowest
 					// card.
 					for (int j = i + 1; j < 12; j++) {
-						if (pushArray[j] == 1) {
+						if (groupCounts[j] == 1) {
 							length++;
-						} else if (pushArray[j] == 0
-								&& pushArray[13] == 1 
+						} else if (groupCounts[j] == 0
+								&& groupCounts[13] == 1 
 									&& jokerSub == -1) { //王只能代替一次
 							jokerSub = j;
 							length++;							
@@ -212,7 +212,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 					}
 					
 					if (length == pokerCount) {
-						if((pushArray[13] == 1) && (jokerSub != -1)) {
+						if((groupCounts[13] == 1) && (jokerSub != -1)) {
 							setJokerNumber(pokers, jokerSub);
 						}
 						ret = 50 + i;
@@ -220,7 +220,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 					}
 					//王没有用于中间空缺时，当作比最小点数小一点的牌
 					else if ((length + 1) == pokerCount
-							&& pushArray[13] == 1
+							&& groupCounts[13] == 1
 								&& jokerSub == -1
 									&& (i - 1) >= 0) { 
 						setJokerNumber(pokers, i - 1);
@@ -240,19 +240,19 @@ public class PokerCheckUtil extends PokerBaseUtil {
 	
 	/**
 	 * 查找同点数牌型（三张、四张、五张，可用王补足）或对王
-	 * @param pushArray 按点数分组的张数
+	 * @param groupCounts 按点数分组的张数
 	 * @param count 牌的张数
 	 * @return 牌型编码，没有则为 -1
 	 */
-	private static int findGroupCode(int[] pushArray, int count) {
+	private static int findGroupCode(int[] groupCounts, int count) {
 		int groupCode = -1;
 		
 		// Only the first group present is checked. With two jokers and count 2 the loop reaches
 		// index 13 and returns 140.
 		for (int i = 0; i <= 13; i++) {
-			if (pushArray[i] > 0) {
+			if (groupCounts[i] > 0) {
 				if (i != 13) {
-					if ((pushArray[i] + pushArray[13]) == count) {
+					if ((groupCounts[i] + groupCounts[13]) == count) {
 						switch (count) {
 						case 3:
 							groupCode = 80 + i;
@@ -267,7 +267,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 							break;
 						}
 					}
-				} else if ((pushArray[13] == count) 
+				} else if ((groupCounts[13] == count) 
 						&& (count == 2)) {//对王
 					groupCode = 140;
 					return groupCode;

@@ -29,9 +29,9 @@ public class ItemAdapter extends ArrayAdapter{
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemAdapter$Holder holder;
+		ItemHolder holder;
 		if(convertView==null){
-			holder = new ItemAdapter$Holder(this);
+			holder = new ItemHolder(this);
 			// Inflated without a parent, so the row's root layout parameters from the XML are not
 			// applied against the list.
 			convertView = inflater.inflate(R.layout.item_list_item, null);
@@ -39,7 +39,7 @@ public class ItemAdapter extends ArrayAdapter{
 			convertView.setTag(holder);
 		}else{
 			// A recycled view always carries the holder set when it was first inflated.
-			holder = (ItemAdapter$Holder)convertView.getTag();
+			holder = (ItemHolder)convertView.getTag();
 		}
 		
 		ItemData data = (ItemData)getItem(position);

@@ -9,11 +9,11 @@ import com.valrorio.game.gandengyan.R;
 /**
  * Caches the three child views of one item row so findViewById runs once per inflated view.
  */
-public class ItemAdapter$Holder {
+public class ItemHolder {
 	
 	final ItemAdapter adapter;
 
-	public ItemAdapter$Holder(ItemAdapter adapter){
+	public ItemHolder(ItemAdapter adapter){
 		this.adapter = adapter;
 	}
 	

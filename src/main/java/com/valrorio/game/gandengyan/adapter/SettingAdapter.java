@@ -21,15 +21,15 @@ public class SettingAdapter extends ArrayAdapter {
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SettingAdapter$Holder holder;
+		SettingHolder holder;
 		if(convertView==null){
 			// Same recycling scheme as ItemAdapter: inflate once, then reuse the tagged holder.
 			convertView = inflater.inflate(R.layout.settings_list_item, null);
-			holder = new SettingAdapter$Holder(this);
+			holder = new SettingHolder(this);
 			holder.getViews(convertView);
 			convertView.setTag(holder);
 		}else{
-			holder = (SettingAdapter$Holder)convertView.getTag();
+			holder = (SettingHolder)convertView.getTag();
 		}
 		
 		SettingData data = (SettingData)getItem(position);

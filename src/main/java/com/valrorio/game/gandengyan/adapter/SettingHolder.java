@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.valrorio.game.gandengyan.R;
 
-public class SettingAdapter$Holder {
+public class SettingHolder {
 	final SettingAdapter adapter;
 	
 	public TextView mIdView;
@@ -15,7 +15,7 @@ public class SettingAdapter$Holder {
 	/**
 	 * Views stay null until getViews is called on an inflated row.
 	 */
-	public SettingAdapter$Holder(SettingAdapter adapter){
+	public SettingHolder(SettingAdapter adapter){
 		this.adapter = adapter;
 		mIdView = null;
 		mNumberView = null;

@@ -29,6 +29,6 @@ final class MethodSettingClickListener implements View.OnClickListener {
 		GameDialog.choiceDialog.show();
 
 		// Type 2 is SETTING_TYPE_METHOD, so the pick goes to setPlayMethod.
-		listView.setOnItemClickListener(new SettingItemClickListener(2, context));
+		listView.setOnItemClickListener(new SettingItemClickListener(GameDialog.SETTING_TYPE_METHOD, context));
 	}
 }

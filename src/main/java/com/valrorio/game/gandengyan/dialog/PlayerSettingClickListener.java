@@ -31,6 +31,6 @@ final class PlayerSettingClickListener implements View.OnClickListener {
 		GameDialog.choiceDialog.show();
 
 		// Type 1 is SETTING_TYPE_COUNT, so the pick goes to setPlayerCount.
-		listView.setOnItemClickListener(new SettingItemClickListener(1, context));
+		listView.setOnItemClickListener(new SettingItemClickListener(GameDialog.SETTING_TYPE_COUNT, context));
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.valrorio.api.base.Listener;
+import com.valrorio.api.base.Update;
 import com.valrorio.api.base.data.UpdateData;
 import com.valrorio.app.shop.UpdateActivity;
 
@@ -23,7 +24,7 @@ final class UpdateResultListener implements Listener.UpdateListener {
 			GameDialog.progressDialog = null;
 		}
 		// Only codes 1 and 2 with data open the update screen; anything else shows a toast.
-		if ((isUpdate != 2 && isUpdate != 1)
+		if ((isUpdate != Update.FLAG_MUST_UPDATE && isUpdate != Update.FLAG_UPDATE)
 				|| data == null) { // 无升级包时的代码
 			((Activity) context).runOnUiThread(new UpdateFailedToastRunnable(this, context));
 		} else {

@@ -10,17 +10,17 @@ import com.valrorio.game.engine.EngineActivity;
  *
  */
 final class EnterNeutralClickListener implements DialogInterface.OnClickListener {
-	private final int position;
+	private final int where;
 	private final Context context;
 
 	EnterNeutralClickListener(int where, Context context) {
-		this.position = where;
+		this.where = where;
 		this.context = context;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
 		// From the level screen, scene 0 is run before sharing.
-		if (position == GameDialog.WHERE_LEVEL) {
+		if (where == GameDialog.WHERE_LEVEL) {
 			((EngineActivity) context).runScene(0);
 		}
 		GameDialog.shareGame(context);

@@ -12,17 +12,17 @@ import com.valrorio.game.gandengyan.util.OfferUtil;
  *
  */
 final class EnterPositiveClickListener implements DialogInterface.OnClickListener {
-	private final int position;
+	private final int where;
 	private final Context context;
 
 	EnterPositiveClickListener(int where, Context context) {
-		this.position = where;
+		this.where = where;
 		this.context = context;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
 		// From the level screen, scene 0 is run before the offer wall opens.
-		if (position == GameDialog.WHERE_LEVEL) {
+		if (where == GameDialog.WHERE_LEVEL) {
 			((EngineActivity) context).runScene(0);
 		}
 		OfferUtil.showOffer((Activity) context);

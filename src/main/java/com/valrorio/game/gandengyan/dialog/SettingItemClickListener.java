@@ -13,14 +13,14 @@ import com.valrorio.game.gandengyan.config.GameConfig;
  *
  */
 final class SettingItemClickListener implements AdapterView.OnItemClickListener {
-	private final int position;
+	private final int settingType;
 	private final Context context;
-	SettingItemClickListener(int where, Context context) {
-		this.position = where;
+	SettingItemClickListener(int settingType, Context context) {
+		this.settingType = settingType;
 		this.context = context;
 	}
 	/**
-	 * The position argument is the row; this.position is the setting type.
+	 * The position argument is the row; settingType is the setting type.
 	 */
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		GameDialog.choiceDialog.dismiss();
@@ -29,9 +29,9 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
 			String valueStr = txt.getText().toString();
 			// A non-numeric value is caught and logged, and nothing is saved.
 			int parseInt = Integer.parseInt(valueStr);
-			if (this.position == GameDialog.SETTING_TYPE_COUNT) { // 人数设置
+			if (this.settingType == GameDialog.SETTING_TYPE_COUNT) { // 人数设置
 				GameConfig.setPlayerCount(context, parseInt);
-			} else if (this.position == GameDialog.SETTING_TYPE_METHOD) { // 游戏规则设置
+			} else if (this.settingType == GameDialog.SETTING_TYPE_METHOD) { // 游戏规则设置
 				GameConfig.setPlayMethod(context, parseInt);
 			}
 		} catch (Exception e) {

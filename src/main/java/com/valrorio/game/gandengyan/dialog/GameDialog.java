@@ -67,12 +67,12 @@ public class GameDialog {
 	 * 过滤数据项目
 	 */
 	private static List filterItems(Context context, List where) {
-		List temp;
+		List filtered;
 		// Item data is decoded once and cached; it is reloaded only while the cache is empty.
 		if (items == null || items.size() <= 0) {
 			items = DecodeTool.decodeItems(context, "txt/item");
 		}
-		temp = new ArrayList();
+		filtered = new ArrayList();
 		int max = items.size();
 		for (int i = 0; i < max; i++) {
 			ItemData data = (ItemData) items.get(i);
@@ -81,18 +81,18 @@ public class GameDialog {
 				if (data.getId() == 11) {
 					// The cast needs an Activity context here.
 					if (OfferUtil.isOfferOn((Activity) context)) {
-						temp.add(data);
+						filtered.add(data);
 					}
 				} else if (data.getId() == 12) {
 					if (AdUtil.isOfferOn((Activity) context)) {
-						temp.add(data);
+						filtered.add(data);
 					}
 				} else if (data.getId() != 9) {
-					temp.add(data);
+					filtered.add(data);
 				}
 			}
 		}
-		return temp;
+		return filtered;
 	}
 
 	/**
@@ -227,12 +227,12 @@ public class GameDialog {
 		if (players != null) {
 			int length = players.length;
 			int victory = -1;
-			int hasCoin = 0;
+			int coinTotal = 0;
 			for (int i = 0; i < length; i++) {
 				// The player whose sumCoin is 0 is taken as the winner; if several are 0, the last
 				// one counts.
 				int coin = players[i].sumCoin(score);
-				hasCoin += coin;
+				coinTotal += coin;
 				if (coin == 0) {
 					victory = i;
 				}
@@ -240,7 +240,7 @@ public class GameDialog {
 			if (victory >= 0 && victory < length) {
 				// The winner gets the total of everyone else's coins, e.g. losses -30 and -20 give
 				// +50.
-				players[victory].setCoin(Math.abs(hasCoin));
+				players[victory].setCoin(Math.abs(coinTotal));
 			}
 			// The text is worded from player 0's point of view only.
 			int winTemp = players[0].getCoin();

@@ -37,8 +37,8 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		TextView mark = (TextView) view.findViewById(R.id.item_list_item_id);
 		String markStr = mark.getText().toString();
 		// The id comes from the hidden item_list_item_id text, not from the list position.
-		int parseInt = Integer.parseInt(markStr);
-		switch (parseInt) {
+		int itemId = Integer.parseInt(markStr);
+		switch (itemId) {
 		case 1: // 排行榜
 			RankUtil.openRank();
 			break;
@@ -86,8 +86,8 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				// instead.
 				uri = Uri.parse("market://search?q=pub:\"" + developerName + "\"");
 				context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-			} catch (ActivityNotFoundException e1) {
-				e1.printStackTrace();
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
 				Toast.makeText(context, res9.getString(R.string.toast_search), Toast.LENGTH_SHORT).show();
 			}
 			break;

@@ -28,11 +28,11 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
 			TextView txt = (TextView) view.findViewById(R.id.setting_list_item_number);
 			String valueStr = txt.getText().toString();
 			// A non-numeric value is caught and logged, and nothing is saved.
-			int parseInt = Integer.parseInt(valueStr);
+			int value = Integer.parseInt(valueStr);
 			if (this.settingType == GameDialog.SETTING_TYPE_COUNT) { // 人数设置
-				GameConfig.setPlayerCount(context, parseInt);
+				GameConfig.setPlayerCount(context, value);
 			} else if (this.settingType == GameDialog.SETTING_TYPE_METHOD) { // 游戏规则设置
-				GameConfig.setPlayMethod(context, parseInt);
+				GameConfig.setPlayMethod(context, value);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

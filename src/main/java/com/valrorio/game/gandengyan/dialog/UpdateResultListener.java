@@ -18,13 +18,13 @@ final class UpdateResultListener implements Listener.UpdateListener {
 	UpdateResultListener(Context context) {
 		this.context = context;
 	}
-	public final void onUpdate(int isUpdate, UpdateData data) {
+	public final void onUpdate(int result, UpdateData data) {
 		if (GameDialog.progressDialog != null) {
 			GameDialog.progressDialog.dismiss();
 			GameDialog.progressDialog = null;
 		}
 		// Only codes 1 and 2 with data open the update screen; anything else shows a toast.
-		if ((isUpdate != Update.FLAG_MUST_UPDATE && isUpdate != Update.FLAG_UPDATE)
+		if ((result != Update.FLAG_MUST_UPDATE && result != Update.FLAG_UPDATE)
 				|| data == null) { // 无升级包时的代码
 			((Activity) context).runOnUiThread(new UpdateFailedToastRunnable(this, context));
 		} else {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** 任务6：局中菜单的帮助和关于：对话框显示 txt/help、txt/about 的文字 */
+/** 局中菜单的帮助和关于：对话框显示 txt/help、txt/about 的文字 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class HelpAboutJobTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** 任务5：局中菜单：项目表（赚取金币、游戏推荐的开关关着时不显示）和项目的动作 */
+/** 局中菜单：项目表（赚取金币、游戏推荐的开关关着时不显示）和项目的动作 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ItemGridJobTest {

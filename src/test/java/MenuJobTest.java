@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** 任务2：主菜单四个按钮（按下换图）、返回键的退出框（推荐开关打开时“猜你喜欢”） */
+/** 主菜单四个按钮（按下换图）、返回键的退出框（推荐开关打开时“猜你喜欢”） */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MenuJobTest {

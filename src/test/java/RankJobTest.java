@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** 任务7：排行榜：局中按返回键退出时提交金币，主菜单的排行榜列出它 */
+/** 排行榜：局中按返回键退出时提交金币，主菜单的排行榜列出它 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RankJobTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 任务4：一局。发牌（庄家6张，其余5张）；提示选出能出的牌；错牌被拒；首家出单张（倍数不变）；
+ * 一局。发牌（庄家6张，其余5张）；提示选出能出的牌；错牌被拒；首家出单张（倍数不变）；
  * 提示加出牌打到结束，结果框与金币保存；关掉结果框开新局；新局庄家换到下家，自己跟牌时可以不出。
  */
 @RunWith(RobolectricTestRunner.class)

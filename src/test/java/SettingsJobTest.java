@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** 任务8：设置：人数和游戏方式保存在 GAMEUSER 里，下一局用它们 */
+/** 设置：人数和游戏方式保存在 GAMEUSER 里，下一局用它们 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class SettingsJobTest {

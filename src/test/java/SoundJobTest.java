@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-/** 任务9：声音：局中放背景音乐，随活动暂停和继续；声音设置的滑条、静音和默认按钮保存音量 */
+/** 声音：局中放背景音乐，随活动暂停和继续；声音设置的滑条、静音和默认按钮保存音量 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class SoundJobTest {

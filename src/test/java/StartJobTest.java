@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** 任务1：启动画面后进入主菜单，登录保存了用户号和推荐应用，广告配置存库并交给 AdUtil */
+/** 启动画面后进入主菜单，登录保存了用户号和推荐应用，广告配置存库并交给 AdUtil */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StartJobTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** 任务3：选桌画面，金币不够的桌子有遮罩并弹出金币不足框，够的进入游戏，返回键回菜单 */
+/** 选桌画面，金币不够的桌子有遮罩并弹出金币不足框，够的进入游戏，返回键回菜单 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class TableJobTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** 任务11：升级：后台有新版本时启动就打开升级界面，下载升级包（显示进度）后交给安装程序 */
+/** 升级：后台有新版本时启动就打开升级界面，下载升级包（显示进度）后交给安装程序 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class UpdateJobTest {

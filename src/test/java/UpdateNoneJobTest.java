@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** 任务11：升级：没有新版本时启动不打开升级界面，更多对话框的应用升级提示已是最新版本 */
+/** 升级：没有新版本时启动不打开升级界面，更多对话框的应用升级提示已是最新版本 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class UpdateNoneJobTest {

@@ -187,7 +187,7 @@ public class GameRulesTest {
 		assertEquals(-20, players[1].getCoin());
 		assertEquals(-4, players[2].getCoin());
 		assertEquals(before + 24, GameConfig.gUserCoin);
-		assertEquals(180, activity.getSharedPreferences(GameConfig.DATA_NAME, 0).getInt("player1", 0));
+		assertEquals(180, activity.getSharedPreferences(GameConfig.DATA_NAME, Context.MODE_PRIVATE).getInt("player1", 0));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TextView text = (TextView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("恭喜您赢了24金币", text.getText().toString());
@@ -195,7 +195,7 @@ public class GameRulesTest {
 		players[2].setPokers(h(0, 1, 2, 3, 4));
 		GameConfig.gGameLevel = 100;
 		players[2].sumCoin(1);
-		assertTrue(activity.getSharedPreferences(GameConfig.DATA_NAME, 0).getInt("player2", 0) > 0);
+		assertTrue(activity.getSharedPreferences(GameConfig.DATA_NAME, Context.MODE_PRIVATE).getInt("player2", 0) > 0);
 
 		GameConfig.addUserCoin(activity, -100000);
 		assertEquals("金币不为负", 0, GameConfig.gUserCoin);

@@ -83,7 +83,7 @@ public class UserLogout implements Listener{
 		
 		image.setImageDrawable(icon);
 		if(icon==null){
-			image.setVisibility(8);
+			image.setVisibility(View.GONE);
 		}else{
 			image.setVisibility(View.VISIBLE);
 		}

@@ -102,10 +102,10 @@ public class UserLogout implements Listener{
 			builder.setPositiveButton("退出", new LogoutConfirmListener());
 		}
 		if(middleListener!=null){
-			builder.setNeutralButton("", new LogoutCancelListener());
+			builder.setNeutralButton("", new LogoutMiddleListener());
 		}
 		if(rightListener!=null){
-			builder.setNegativeButton("点错了", new LogoutNeutralListener());
+			builder.setNegativeButton("点错了", new LogoutRightListener());
 		}
 		builder.show();
 	}

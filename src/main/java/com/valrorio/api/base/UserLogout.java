@@ -89,7 +89,7 @@ public class UserLogout implements Listener{
 		}
 		text.setText(Html.fromHtml("<span>"+desc+"</span>"));
 		
-		exitLayout.setOnClickListener(new LogoutClickListener(context));
+		exitLayout.setOnClickListener(new RecommendedAppClickListener(context));
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		
 		if(recommendOn){

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 点击推荐应用：打开应用市场中的详情页
  */
-final class LogoutClickListener implements View.OnClickListener {
+final class RecommendedAppClickListener implements View.OnClickListener {
 	final Context context;
 
-	LogoutClickListener(Context context) {
+	RecommendedAppClickListener(Context context) {
 		this.context = context;
 	}
 

@@ -43,11 +43,11 @@ public class UserLogout implements Listener{
 	 * <p>退出应用-生成退出确定界面</p>
 	 * <p>推荐开关打开且数据库中有推荐应用时显示推荐界面，否则显示普通的退出对话框</p>
 	 * @param context 用于显示对话框的界面
-	 * @param exlistener “退出”按钮的监听器
-	 * @param exlistener2 中间按钮的监听器
-	 * @param exlistener3 “点错了”按钮的监听器
+	 * @param exitLeftListener “退出”按钮的监听器
+	 * @param exitMiddleListener 中间按钮的监听器
+	 * @param exitRightListener “点错了”按钮的监听器
 	 */
-	public static void exitApplication(Context context,Listener.ExitLeftListener exlistener,Listener.ExitMiddleListener exlistener2,Listener.ExitRightListener exlistener3) {
+	public static void exitApplication(Context context,Listener.ExitLeftListener exitLeftListener,Listener.ExitMiddleListener exitMiddleListener,Listener.ExitRightListener exitRightListener) {
 		dao = new BaseDao(context);
 		try {
 			appId = (Integer) SystemComm.getMetaValue(context, "APPID");
@@ -71,9 +71,9 @@ public class UserLogout implements Listener{
 			pkg = app.getPkg();
 		}
 		
-		leftListener = exlistener;
-		middleListener = exlistener2;
-		rightListener = exlistener3;
+		leftListener = exitLeftListener;
+		middleListener = exitMiddleListener;
+		rightListener = exitRightListener;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.valrorio_base_exit_view, null);

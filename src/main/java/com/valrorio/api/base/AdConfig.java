@@ -139,7 +139,7 @@ public class AdConfig implements Listener{
 		return isOk;
 	}
 	
-	public static boolean isRecommandOn() {
+	public static boolean isRecommendOn() {
 		// This is false until some instance has loaded a config.
 		if(null == configData || configData.getExtension4() != ConfigData.CONFIG_SWITCH_ON)
 			return false;

@@ -547,7 +547,7 @@ public class AdUtil {
 		return true;
 	}
 
-	public static boolean isRecommandOn() {
+	public static boolean isRecommendOn() {
 		if(null == mConfig || mConfig.getExtension4() != ConfigData.CONFIG_SWITCH_ON)
 			return false;
 		return true;

@@ -61,8 +61,8 @@ public interface Listener {
 	/**
 	 * @category  为退出对话框使用该Listener提供接口
 	 * */
-	public interface ExitRecommandListener {
-		public void getRecommandApp(AppData appData);
+	public interface ExitRecommendListener {
+		public void getRecommendApp(AppData appData);
 	}
 
 	/**

@@ -55,7 +55,7 @@ public class UserLogout implements Listener{
 			e.printStackTrace();
 		}
 		
-		recommendOn = AdConfig.isRecommandOn();
+		recommendOn = AdConfig.isRecommendOn();
 		app = dao.findApp(appId);
 		
 		//判断是否显示推荐界面
@@ -115,17 +115,17 @@ public class UserLogout implements Listener{
 	 * @param context 上下文
 	 * @param listener 接收推荐应用的监听器
 	 */
-	public static void exitApplication(Context context,Listener.ExitRecommandListener listener){
+	public static void exitApplication(Context context,Listener.ExitRecommendListener listener){
 		dao = new BaseDao(context);
 		try {
 			appId = (Integer) SystemComm.getMetaValue(context, "APPID");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		recommendOn = AdUtil.isRecommandOn();
+		recommendOn = AdUtil.isRecommendOn();
 		app = dao.findApp(appId);
 		if(listener!=null){
-			listener.getRecommandApp(app);
+			listener.getRecommendApp(app);
 		}
 	}
 }

@@ -47,7 +47,7 @@ public class AdPlaqueProvider
     
     public void ShowPlaque(Activity activity, int delaySeconds)
     {
-    	if (!AdUtil.isRecommandOn())
+    	if (!AdUtil.isRecommendOn())
     		return;
     	
     	if (this.ad != null)

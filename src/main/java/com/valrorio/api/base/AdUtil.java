@@ -298,7 +298,7 @@ public class AdUtil {
 		return true;
 	}
 	
-	public static void DestoryBanner() {
+	public static void DestroyBanner() {
 
 		
 	}

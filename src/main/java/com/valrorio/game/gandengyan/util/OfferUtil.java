@@ -33,7 +33,7 @@ public class OfferUtil {
 
 
 	public static void destroyOffer(Activity activity) {
-		AdUtil.DestoryBanner();
+		AdUtil.DestroyBanner();
 	}
 
 

@@ -24,8 +24,8 @@ public class JumpToCommunity {
 		this.source = source;
 		boolean isInstall = this.judgeIsInstall();
 		if(isInstall){
-			boolean isRuning = this.isRuning();
-			if(isRuning){
+			boolean isRunning = this.isRunning();
+			if(isRunning){
 				Log.e("jump", "\u793e\u533a\u6b63\u5728\u8fd0\u884c\u4e2d");
 				Intent intent = new Intent();
 				ComponentName comp = new ComponentName("com.valrorio.app.community", "com.valrorio.app.community.LobbyActivity");
@@ -49,18 +49,18 @@ public class JumpToCommunity {
 		builder.show();
 	}
 	
-	public boolean isRuning(){
-		boolean isRuning = false;
+	public boolean isRunning(){
+		boolean isRunning = false;
 		String packageName = "com.valrorio.app.community";
 		ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<RunningTaskInfo> list = am.getRunningTasks(10);
 		for (RunningTaskInfo info : list) {
 			if (info.baseActivity.getPackageName().equals(packageName)) {
-				isRuning = true;
+				isRunning = true;
 				break;
 			}
 		}
-		return isRuning;
+		return isRunning;
 	}
 	
 	/**

@@ -187,7 +187,7 @@ public abstract class SDSQLiteOpenHelper {
 
 	public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
 
-	public SQLiteDatabase openSQLiteDatabse() {
+	public SQLiteDatabase openSQLiteDatabase() {
 		if ( database != null && database.isOpen() ) {
 			return database;
 		} else {

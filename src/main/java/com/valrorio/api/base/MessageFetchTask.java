@@ -73,7 +73,7 @@ final class MessageFetchTask extends AsyncTask {
 				//如果不是用自定义消息方式，则本地插入新消息
 				if(message.dao==null)
 					message.dao = new BaseDao(message.appContext);
-				message.dao.insert(msg, 3);
+				message.dao.insert(msg, BaseDao.SINGLE_MESSAGE);
 			}
 		}
 		

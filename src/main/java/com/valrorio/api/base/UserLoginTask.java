@@ -28,9 +28,9 @@ final class UserLoginTask extends AsyncTask {
 		UserData data = null;
 		
 		//从系统配置文件中取回用户信息
-		String userAccount = login.prefs.getString("USER_ACCOUNT", null);
-		String userPassword = login.prefs.getString("USER_PASSWORD", null);
-		int userId = login.prefs.getInt("USER_ID", -1);
+		String userAccount = login.prefs.getString(UserLogin.PREFERENCE_KEY_USER_ACCOUNT, null);
+		String userPassword = login.prefs.getString(UserLogin.PREFERENCE_KEY_USER_PWD, null);
+		int userId = login.prefs.getInt(UserLogin.PREFERENCE_KEY_USER_ID, -1);
 
 		//登录服务器
 		List<NameValuePair> param = new ArrayList<NameValuePair>();
@@ -58,10 +58,10 @@ final class UserLoginTask extends AsyncTask {
 				}
 			} else {
 				SharedPreferences.Editor localEditor = login.prefs.edit();
-				localEditor.putInt("USER_ID", data.getId());
-				localEditor.putString("USER_ACCOUNT", data.getAccount());
-				localEditor.putString("USER_PASSWORD", data.getPassword());
-				localEditor.putInt("USER_STATE", 1);
+				localEditor.putInt(UserLogin.PREFERENCE_KEY_USER_ID, data.getId());
+				localEditor.putString(UserLogin.PREFERENCE_KEY_USER_ACCOUNT, data.getAccount());
+				localEditor.putString(UserLogin.PREFERENCE_KEY_USER_PWD, data.getPassword());
+				localEditor.putInt(UserLogin.PREFERENCE_KEY_USER_STATE, UserLogin.LOGIN_STATE_SUCCESS);
 				localEditor.commit();
 				
 				if (login.listener != null){

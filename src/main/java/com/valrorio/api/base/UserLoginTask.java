@@ -57,12 +57,12 @@ final class UserLoginTask extends AsyncTask {
 					login.listener.onLoginResult(0, "USER", data);
 				}
 			} else {
-				SharedPreferences.Editor localEditor = login.prefs.edit();
-				localEditor.putInt(UserLogin.PREFERENCE_KEY_USER_ID, data.getId());
-				localEditor.putString(UserLogin.PREFERENCE_KEY_USER_ACCOUNT, data.getAccount());
-				localEditor.putString(UserLogin.PREFERENCE_KEY_USER_PWD, data.getPassword());
-				localEditor.putInt(UserLogin.PREFERENCE_KEY_USER_STATE, UserLogin.LOGIN_STATE_SUCCESS);
-				localEditor.commit();
+				SharedPreferences.Editor editor = login.prefs.edit();
+				editor.putInt(UserLogin.PREFERENCE_KEY_USER_ID, data.getId());
+				editor.putString(UserLogin.PREFERENCE_KEY_USER_ACCOUNT, data.getAccount());
+				editor.putString(UserLogin.PREFERENCE_KEY_USER_PWD, data.getPassword());
+				editor.putInt(UserLogin.PREFERENCE_KEY_USER_STATE, UserLogin.LOGIN_STATE_SUCCESS);
+				editor.commit();
 				
 				if (login.listener != null){
 					login.listener.onLoginResult(1, "USER", data);

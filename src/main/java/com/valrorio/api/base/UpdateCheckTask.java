@@ -28,16 +28,16 @@ final class UpdateCheckTask extends AsyncTask {
 		//获取版本名和版本号
 		String versionName = SystemComm.getVersionName(update.context);
 		int versionCode = SystemComm.getVersionCode(update.context);
-		List<NameValuePair> trace = new ArrayList<NameValuePair>();
-		NameValuePair nv1 = new BasicNameValuePair("app_id", String.valueOf(update.appId));
-		NameValuePair nv2 = new BasicNameValuePair("version_name", versionName);
-		NameValuePair nv3 = new BasicNameValuePair("version_code", String.valueOf(versionCode));
-		trace.add(nv1);
-		trace.add(nv2);
-		trace.add(nv3);
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+		NameValuePair appIdParameter = new BasicNameValuePair("app_id", String.valueOf(update.appId));
+		NameValuePair versionNameParameter = new BasicNameValuePair("version_name", versionName);
+		NameValuePair versionCodeParameter = new BasicNameValuePair("version_code", String.valueOf(versionCode));
+		parameters.add(appIdParameter);
+		parameters.add(versionNameParameter);
+		parameters.add(versionCodeParameter);
 
 		//取回更新数据
-		String updateString = PostTool.getPostString(update.context, "clientUpdate/check",trace, true);
+		String updateString = PostTool.getPostString(update.context, "clientUpdate/check",parameters, true);
 		if (updateString != null) {
 			update.data = Converter.getUpdateDataJSON(updateString);
 			if (update.data != null){

@@ -58,10 +58,10 @@ final class MessageFetchTask extends AsyncTask {
 		
 		//拉取最新消息,使用本地没有过期的消息进行去重
 		parameters = new ArrayList<NameValuePair>();
-		NameValuePair parameter1 = new BasicNameValuePair("id", localMsgIds);
-		NameValuePair parameter2 = new BasicNameValuePair("app_id", String.valueOf(message.appId));
-		parameters.add(parameter1);
-		parameters.add(parameter2);
+		NameValuePair idParameter = new BasicNameValuePair("id", localMsgIds);
+		NameValuePair appIdParameter = new BasicNameValuePair("app_id", String.valueOf(message.appId));
+		parameters.add(idParameter);
+		parameters.add(appIdParameter);
 		
 		//将本地没有过期的消息ID传至服务端，去重
 		String newMsg = PostTool.getPostString(message.appContext, "clientMsg/getNewMsg", parameters, true);

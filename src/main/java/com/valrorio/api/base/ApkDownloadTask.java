@@ -23,31 +23,31 @@ final class ApkDownloadTask extends AsyncTask{
 		this(jumpToCommunity);
 	}
 
-	private static Boolean downloadFile(String... paramArgs) {
-		String fileUrl = paramArgs[0];
-		String fileName = paramArgs[1];
+	private static Boolean downloadFile(String... args) {
+		String fileUrl = args[0];
+		String fileName = args[1];
 		try {
-			URL localURL = new URL(fileUrl);
-			HttpURLConnection localURLConnection = (HttpURLConnection) localURL.openConnection();
-			localURLConnection.setDoInput(true);
-			localURLConnection.connect();
+			URL url = new URL(fileUrl);
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection.setDoInput(true);
+			connection.connect();
 
-			InputStream localInputStream = localURLConnection.getInputStream();
-			FileOutputStream localFileOutputStream = new FileOutputStream(fileName);
-			byte[] arrayOfByte = new byte[4096];
+			InputStream inputStream = connection.getInputStream();
+			FileOutputStream outputStream = new FileOutputStream(fileName);
+			byte[] buffer = new byte[4096];
 			while (true) {
-				int i = localInputStream.read(arrayOfByte);
-				if (i == -1) {
+				int len = inputStream.read(buffer);
+				if (len == -1) {
 					break;
 				}
-				localFileOutputStream.write(arrayOfByte, 0, i);
+				outputStream.write(buffer, 0, len);
 			}
-			localInputStream.close();
-			localFileOutputStream.close();
-			localURLConnection.disconnect();
+			inputStream.close();
+			outputStream.close();
+			connection.disconnect();
 			return true;
-		} catch (Exception localException) {
-			LogUtil.e(localException.toString());
+		} catch (Exception e) {
+			LogUtil.e(e.toString());
 		}
 		
 		return false;
@@ -59,17 +59,17 @@ final class ApkDownloadTask extends AsyncTask{
 	}
 
 	@Override
-	protected final void onPostExecute(Object localObject) {
+	protected final void onPostExecute(Object result) {
 		// A failed download leaves no whole file to install.
-		if (!(Boolean) localObject) {
+		if (!(Boolean) result) {
 			return;
 		}
-		Intent localIntent = new Intent();
-		File localFile = new File(community.source);
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		localIntent.setAction("android.intent.action.VIEW");
-		localIntent.setDataAndType(Uri.fromFile(localFile),"application/vnd.android.package-archive");
-		community.context.startActivity(localIntent);
+		Intent intent = new Intent();
+		File apkFile = new File(community.source);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setAction("android.intent.action.VIEW");
+		intent.setDataAndType(Uri.fromFile(apkFile),"application/vnd.android.package-archive");
+		community.context.startActivity(intent);
 		((Activity) community.context).finish();
 	}
 }

@@ -67,7 +67,7 @@ final class ApkDownloadTask extends AsyncTask{
 		Intent intent = new Intent();
 		File apkFile = new File(community.source);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(apkFile),"application/vnd.android.package-archive");
 		community.context.startActivity(intent);
 		((Activity) community.context).finish();

@@ -34,7 +34,7 @@ public class UserLogout implements Listener{
 	 * 打开应用市场中推荐应用的详情页
 	 */
 	static void openMarket(Context context) {
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://details?id=" + pkg));
 		((Activity) context).startActivity(intent);
 	}

@@ -173,10 +173,10 @@ public class AdUtil {
 		}
 	}
 	/**
-	 * These are raw Gravity values, and OR-ing CENTER_HORIZONTAL into them leaves them unchanged.
+	 * These already hold CENTER_HORIZONTAL, so OR-ing it into them leaves them unchanged.
 	 */
-	private static final int BANNER_LOCATION_TOP = 49;
-	private static final int BANNER_LOCATION_BOTTOM = 81;
+	private static final int BANNER_LOCATION_TOP = LOCATION_TOP_CENTER;
+	private static final int BANNER_LOCATION_BOTTOM = LOCATION_BOTTOM_CENTER;
 	private static final int BANNER_LOCATION_TOP_CENTER = BANNER_LOCATION_TOP
 			| Gravity.CENTER_HORIZONTAL;
 	private static final int BANNER_LOCATION_BOTTOM_CENTER = BANNER_LOCATION_BOTTOM

@@ -23,12 +23,12 @@ final class LoadAdConfigTask extends AsyncTask {
 		if(config.dao==null)
 			config.dao = new BaseDao(config.mContext);
 		
-		Object str = null;
+		Object configType = null;
 		int iUmengPrior = 0;
 		
 		try {
-			str = SystemComm.getMetaValue(config.mContext, "CONFIGTYPE");
-			AdConfig.configData = config.dao.findConfig(config.appId, String.valueOf(str));
+			configType = SystemComm.getMetaValue(config.mContext, "CONFIGTYPE");
+			AdConfig.configData = config.dao.findConfig(config.appId, String.valueOf(configType));
 			if(AdConfig.configData!=null){
 				//把数据库中的配置数据通知给监听器
 				config.listener.onGetConfig(AdConfig.configData);
@@ -38,15 +38,15 @@ final class LoadAdConfigTask extends AsyncTask {
 		}
 		
 		//取友盟在线参数中的优先级
-		String umeng_prior = MobclickAgent.getConfigParams(config.mContext,"umeng_prior");
-		Log.i("msg", "获取到的优先级："+umeng_prior);
-		if(umeng_prior!=null&&!"".equals(umeng_prior.trim())){
-			iUmengPrior = Integer.parseInt(umeng_prior.trim());
+		String umengPrior = MobclickAgent.getConfigParams(config.mContext,"umeng_prior");
+		Log.i("msg", "获取到的优先级："+umengPrior);
+		if(umengPrior!=null&&!"".equals(umengPrior.trim())){
+			iUmengPrior = Integer.parseInt(umengPrior.trim());
 			config.loadMode = iUmengPrior;
 		}
 
 		//获取新的配置参数
-		config.loadConfig(str);
+		config.loadConfig(configType);
 		return null;
 	}
 

@@ -24,7 +24,6 @@ final class LoadAdConfigTask extends AsyncTask {
 			config.dao = new BaseDao(config.mContext);
 		
 		Object configType = null;
-		int iUmengPrior = 0;
 		
 		try {
 			configType = SystemComm.getMetaValue(config.mContext, "CONFIGTYPE");
@@ -41,8 +40,7 @@ final class LoadAdConfigTask extends AsyncTask {
 		String umengPrior = MobclickAgent.getConfigParams(config.mContext,"umeng_prior");
 		Log.i("msg", "获取到的优先级："+umengPrior);
 		if(umengPrior!=null&&!"".equals(umengPrior.trim())){
-			iUmengPrior = Integer.parseInt(umengPrior.trim());
-			config.loadMode = iUmengPrior;
+			config.loadMode = Integer.parseInt(umengPrior.trim());
 		}
 
 		//获取新的配置参数

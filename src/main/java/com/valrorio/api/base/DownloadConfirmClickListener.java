@@ -10,7 +10,7 @@ final class DownloadConfirmClickListener implements DialogInterface.OnClickListe
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		ApkDownloadTask task = new ApkDownloadTask(community, (byte) 0);
 		task.execute(new String[] { community.communityUrl, community.source });
 	}

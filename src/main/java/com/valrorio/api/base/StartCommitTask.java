@@ -50,8 +50,8 @@ final class StartCommitTask extends AsyncTask {
 		}
 
 		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
-		NameValuePair startParm = new BasicNameValuePair("start", mresult);
-		parameters.add(startParm);
+		NameValuePair startParameter = new BasicNameValuePair("start", mresult);
+		parameters.add(startParameter);
 		
 		String startState = NetTool.getStringByPOST(login.context, "clientUser/asyncCommitStart",parameters, false);
 		if("success".equals(startState)){

@@ -72,13 +72,13 @@ public abstract class SDSQLiteOpenHelper {
 	 * @return
 	 */
 	public File getDatabasePath(String fileName) {
-		File cacheDir = null;
-		cacheDir = new File(this.dbDirectory);
-		if ( !cacheDir.exists() ) {
-			cacheDir.mkdirs();
+		File directory = null;
+		directory = new File(this.dbDirectory);
+		if ( !directory.exists() ) {
+			directory.mkdirs();
 		}
-		File cacheFile = new File(this.dbDirectory + fileName);
-		return cacheFile;
+		File databaseFile = new File(this.dbDirectory + fileName);
+		return databaseFile;
 	}
 
 	public synchronized SQLiteDatabase getReadableDatabase() {

@@ -282,8 +282,8 @@ public class AdUtil {
 
 	}
 	
-	public static boolean showBanner(boolean b) {
-		if(b)
+	public static boolean showBanner(boolean show) {
+		if(show)
 			initAdBanner(bannerActivity, bannerAppId, bannerPosition, bannerOffsetX, bannerOffsetY);
 		else {
 			// Returns false only when the banner is hidden while none is showing.

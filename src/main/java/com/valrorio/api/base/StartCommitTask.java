@@ -36,10 +36,10 @@ final class StartCommitTask extends AsyncTask {
 			}
 			mresult = "" + mresult + "{\"user_id\":\"" + startData.getUserId() + "\",\"app_id\":\"" + startData.getAppId() + "\",\"model\":\"" + startData.getModel() + "\",\"imei\":\"" + startData.getImei() + "\",\"sdk_version\":\"" + startData.getSdkVersion() + "\",\"nettype\":\"" + startData.getNetType() + "\",\"operate_name\":\"" + startData.getOperateName() + "\",\"ip\":\"" + startData.getIp() + "\",\"lat\":\"" + startData.getLat() + "\",\"lon\":\"" + startData.getLon() + "\",\"create_time\":\"" + startData.getCreateTime() +"\"";
 			
-			mresult = "" + mresult + ",\"extenion1\":\"" + startData.getExtenion1() + "\",\"extenion_str1\":\"" + startData.getExtenionStr1() + "\"";
-			mresult = "" + mresult + ",\"extenion2\":\"" + startData.getExtenion2() + "\",\"extenion_str2\":\"" + startData.getExtenionStr2() + "\"";
-			mresult = "" + mresult + ",\"extenion3\":\"" + startData.getExtenion3() + "\",\"extenion_str3\":\"" + startData.getExtenionStr3() + "\"";
-			mresult = "" + mresult + ",\"extenion4\":\"" + startData.getExtenion4() + "\",\"extenion_str4\":\"" + startData.getExtenionStr4() + "\"";
+			mresult = "" + mresult + ",\"extenion1\":\"" + startData.getExtension1() + "\",\"extenion_str1\":\"" + startData.getExtensionStr1() + "\"";
+			mresult = "" + mresult + ",\"extenion2\":\"" + startData.getExtension2() + "\",\"extenion_str2\":\"" + startData.getExtensionStr2() + "\"";
+			mresult = "" + mresult + ",\"extenion3\":\"" + startData.getExtension3() + "\",\"extenion_str3\":\"" + startData.getExtensionStr3() + "\"";
+			mresult = "" + mresult + ",\"extenion4\":\"" + startData.getExtension4() + "\",\"extenion_str4\":\"" + startData.getExtensionStr4() + "\"";
 			mresult = "" + mresult + "}";
 		}
 		

@@ -60,14 +60,14 @@ public class StartData implements Serializable {
 	public static final String TABLE_CLO_LAT = "lat";
 	public static final String TABLE_CLO_LON = "lon";
 	public static final String TABLE_CLO_CREATE_TIME = "create_time";
-	public static final String TABLE_CLO_EXTENION1 = "extenion1";
-	public static final String TABLE_CLO_EXTENION2 = "extenion2";
-	public static final String TABLE_CLO_EXTENION3 = "extenion3";
-	public static final String TABLE_CLO_EXTENION4 = "extenion4";
-	public static final String TABLE_CLO_EXTENION_STR1 = "extenion_str1";
-	public static final String TABLE_CLO_EXTENION_STR2 = "extenion_str2";
-	public static final String TABLE_CLO_EXTENION_STR3 = "extenion_str3";
-	public static final String TABLE_CLO_EXTENION_STR4 = "extenion_str4";
+	public static final String TABLE_CLO_EXTENSION1 = "extenion1";
+	public static final String TABLE_CLO_EXTENSION2 = "extenion2";
+	public static final String TABLE_CLO_EXTENSION3 = "extenion3";
+	public static final String TABLE_CLO_EXTENSION4 = "extenion4";
+	public static final String TABLE_CLO_EXTENSION_STR1 = "extenion_str1";
+	public static final String TABLE_CLO_EXTENSION_STR2 = "extenion_str2";
+	public static final String TABLE_CLO_EXTENSION_STR3 = "extenion_str3";
+	public static final String TABLE_CLO_EXTENSION_STR4 = "extenion_str4";
 	/**
 	 * Holds START_COMMIT_STATUS_NO_COMMIT or START_COMMIT_STATUS_COMMIT; rows in the committed
 	 * state are removed by the next insert.
@@ -105,21 +105,21 @@ public class StartData implements Serializable {
 	//登录时间
 	private String createTime;
 	//扩展属性1
-	private int extenion1;
+	private int extension1;
 	//扩展属性2
-	private int extenion2;
+	private int extension2;
 	//扩展属性3
-	private int extenion3;
+	private int extension3;
 	//扩展属性4
-	private int extenion4;
+	private int extension4;
 	//扩展属性1
-	private String extenionStr1;
+	private String extensionStr1;
 	//扩展属性2
-	private String extenionStr2;
+	private String extensionStr2;
 	//扩展属性3
-	private String extenionStr3;
+	private String extensionStr3;
 	//扩展属性4
-	private String extenionStr4;
+	private String extensionStr4;
 	//是否已经执行云同步
 	private  int status;
 
@@ -148,14 +148,14 @@ public class StartData implements Serializable {
 				+TABLE_CLO_LAT+" REAL,"
 				+TABLE_CLO_LON+" REAL,"
 				+TABLE_CLO_CREATE_TIME+" DATETIME DEFAULT(datetime('now')) ,"
-				+TABLE_CLO_EXTENION1+" INTEGER,"
-				+TABLE_CLO_EXTENION2+" INTEGER,"
-				+TABLE_CLO_EXTENION3+" INTEGER,"
-				+TABLE_CLO_EXTENION4+" INTEGER,"
-				+TABLE_CLO_EXTENION_STR1+" TEXT,"
-				+TABLE_CLO_EXTENION_STR2+" TEXT,"
-				+TABLE_CLO_EXTENION_STR3+" TEXT,"
-				+TABLE_CLO_EXTENION_STR4+" TEXT,"
+				+TABLE_CLO_EXTENSION1+" INTEGER,"
+				+TABLE_CLO_EXTENSION2+" INTEGER,"
+				+TABLE_CLO_EXTENSION3+" INTEGER,"
+				+TABLE_CLO_EXTENSION4+" INTEGER,"
+				+TABLE_CLO_EXTENSION_STR1+" TEXT,"
+				+TABLE_CLO_EXTENSION_STR2+" TEXT,"
+				+TABLE_CLO_EXTENSION_STR3+" TEXT,"
+				+TABLE_CLO_EXTENSION_STR4+" TEXT,"
 				+TABLE_CLO_STATUS+" INTEGER);");
 	}
 
@@ -168,29 +168,29 @@ public class StartData implements Serializable {
 	public String getCreateTime() {
 		return createTime;
 	}
-	public int getExtenion1() {
-		return extenion1;
+	public int getExtension1() {
+		return extension1;
 	}
-	public int getExtenion2() {
-		return extenion2;
+	public int getExtension2() {
+		return extension2;
 	}
-	public int getExtenion3() {
-		return extenion3;
+	public int getExtension3() {
+		return extension3;
 	}
-	public int getExtenion4() {
-		return extenion4;
+	public int getExtension4() {
+		return extension4;
 	}
-	public String getExtenionStr1() {
-		return extenionStr1;
+	public String getExtensionStr1() {
+		return extensionStr1;
 	}
-	public String getExtenionStr2() {
-		return extenionStr2;
+	public String getExtensionStr2() {
+		return extensionStr2;
 	}
-	public String getExtenionStr3() {
-		return extenionStr3;
+	public String getExtensionStr3() {
+		return extensionStr3;
 	}
-	public String getExtenionStr4() {
-		return extenionStr4;
+	public String getExtensionStr4() {
+		return extensionStr4;
 	}
 	public int getId() {
 		return id;
@@ -251,14 +251,14 @@ public class StartData implements Serializable {
 			contentValues.put(StartData.TABLE_CLO_IP, SystemComm.getLocalIpAddress());
 			contentValues.put(StartData.TABLE_CLO_LAT, startData.getLat());
 			contentValues.put(StartData.TABLE_CLO_LON, startData.getLon());
-			contentValues.put(StartData.TABLE_CLO_EXTENION1, startData.getExtenion1());
-			contentValues.put(StartData.TABLE_CLO_EXTENION2, startData.getExtenion2());
-			contentValues.put(StartData.TABLE_CLO_EXTENION3, startData.getExtenion3());
-			contentValues.put(StartData.TABLE_CLO_EXTENION4, startData.getExtenion4());
-			contentValues.put(StartData.TABLE_CLO_EXTENION_STR1, startData.getExtenionStr1());
-			contentValues.put(StartData.TABLE_CLO_EXTENION_STR2, startData.getExtenionStr2());
-			contentValues.put(StartData.TABLE_CLO_EXTENION_STR3, startData.getExtenionStr3());
-			contentValues.put(StartData.TABLE_CLO_EXTENION_STR4, startData.getExtenionStr4());
+			contentValues.put(StartData.TABLE_CLO_EXTENSION1, startData.getExtension1());
+			contentValues.put(StartData.TABLE_CLO_EXTENSION2, startData.getExtension2());
+			contentValues.put(StartData.TABLE_CLO_EXTENSION3, startData.getExtension3());
+			contentValues.put(StartData.TABLE_CLO_EXTENSION4, startData.getExtension4());
+			contentValues.put(StartData.TABLE_CLO_EXTENSION_STR1, startData.getExtensionStr1());
+			contentValues.put(StartData.TABLE_CLO_EXTENSION_STR2, startData.getExtensionStr2());
+			contentValues.put(StartData.TABLE_CLO_EXTENSION_STR3, startData.getExtensionStr3());
+			contentValues.put(StartData.TABLE_CLO_EXTENSION_STR4, startData.getExtensionStr4());
 			// Every new row starts as not uploaded, whatever status the object carries.
 			contentValues.put(StartData.TABLE_CLO_STATUS, START_COMMIT_STATUS_NO_COMMIT);
 			try {
@@ -301,14 +301,14 @@ public class StartData implements Serializable {
 				startData.setLat(cursor.getDouble(cursor.getColumnIndex(TABLE_CLO_LAT)));
 				startData.setLon(cursor.getDouble(cursor.getColumnIndex(TABLE_CLO_LON)));
 				startData.setCreateTime(cursor.getString(cursor.getColumnIndex(TABLE_CLO_CREATE_TIME)));
-				startData.setExtenion1(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_EXTENION1)));
-				startData.setExtenion2(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_EXTENION2)));
-				startData.setExtenion3(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_EXTENION3)));
-				startData.setExtenion4(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_EXTENION4)));
-				startData.setExtenionStr1(cursor.getString(cursor.getColumnIndex(TABLE_CLO_EXTENION_STR1)));
-				startData.setExtenionStr2(cursor.getString(cursor.getColumnIndex(TABLE_CLO_EXTENION_STR2)));
-				startData.setExtenionStr3(cursor.getString(cursor.getColumnIndex(TABLE_CLO_EXTENION_STR3)));
-				startData.setExtenionStr4(cursor.getString(cursor.getColumnIndex(TABLE_CLO_EXTENION_STR4)));
+				startData.setExtension1(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_EXTENSION1)));
+				startData.setExtension2(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_EXTENSION2)));
+				startData.setExtension3(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_EXTENSION3)));
+				startData.setExtension4(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_EXTENSION4)));
+				startData.setExtensionStr1(cursor.getString(cursor.getColumnIndex(TABLE_CLO_EXTENSION_STR1)));
+				startData.setExtensionStr2(cursor.getString(cursor.getColumnIndex(TABLE_CLO_EXTENSION_STR2)));
+				startData.setExtensionStr3(cursor.getString(cursor.getColumnIndex(TABLE_CLO_EXTENSION_STR3)));
+				startData.setExtensionStr4(cursor.getString(cursor.getColumnIndex(TABLE_CLO_EXTENSION_STR4)));
 				startData.setStatus(cursor.getInt(cursor.getColumnIndex(TABLE_CLO_STATUS)));
 				retList.add(startData);
 			}
@@ -331,36 +331,36 @@ public class StartData implements Serializable {
 		this.createTime = createTime;
 	}
 
-	public void setExtenion1(int extenion1) {
-		this.extenion1 = extenion1;
+	public void setExtension1(int extension1) {
+		this.extension1 = extension1;
 	}
 
-	public void setExtenion2(int extenion2) {
-		this.extenion2 = extenion2;
+	public void setExtension2(int extension2) {
+		this.extension2 = extension2;
 	}
 
-	public void setExtenion3(int extenion3) {
-		this.extenion3 = extenion3;
+	public void setExtension3(int extension3) {
+		this.extension3 = extension3;
 	}
 
-	public void setExtenion4(int extenion4) {
-		this.extenion4 = extenion4;
+	public void setExtension4(int extension4) {
+		this.extension4 = extension4;
 	}
 
-	public void setExtenionStr1(String extenionStr1) {
-		this.extenionStr1 = extenionStr1;
+	public void setExtensionStr1(String extensionStr1) {
+		this.extensionStr1 = extensionStr1;
 	}
 
-	public void setExtenionStr2(String extenionStr2) {
-		this.extenionStr2 = extenionStr2;
+	public void setExtensionStr2(String extensionStr2) {
+		this.extensionStr2 = extensionStr2;
 	}
 
-	public void setExtenionStr3(String extenionStr3) {
-		this.extenionStr3 = extenionStr3;
+	public void setExtensionStr3(String extensionStr3) {
+		this.extensionStr3 = extensionStr3;
 	}
 
-	public void setExtenionStr4(String extenionStr4) {
-		this.extenionStr4 = extenionStr4;
+	public void setExtensionStr4(String extensionStr4) {
+		this.extensionStr4 = extensionStr4;
 	}
 
 	public void setId(int id) {

@@ -29,7 +29,7 @@ public class MessageData implements Serializable {
 	public static final String TABLE_CLO_EFECT_DATE = "efect_date";
 	public static final String TABLE_CLO_OUT_DATE = "out_date";
 	public static final String TABLE_CLO_PRIORITY = "priority";
-	public static final String TABLE_CLO_EXTENTSION = "extension";
+	public static final String TABLE_CLO_EXTENSION = "extension";
 	public static final String TABLE_CLO_EXTENSION_STR = "extension_str";
 
 	//消息ID
@@ -74,7 +74,7 @@ public class MessageData implements Serializable {
 	 */
 	public MessageData(SQLiteDatabase db) {
 		// 创建数据库表
-		db.execSQL("CREATE TABLE "+TABLE_NAME+"("+TABLE_CLO_ID+" INTEGER,"+TABLE_CLO_APP_ID+" INTEGER,"+TABLE_CLO_TYPE+" INTEGER,"+TABLE_CLO_TITLE+" TEXT,"+TABLE_CLO_CONTENT+" TEXT,"+TABLE_CLO_EFECT_DATE+" TEXT,"+TABLE_CLO_OUT_DATE+" TEXT,"+TABLE_CLO_PRIORITY+" INTEGER,"+TABLE_CLO_EXTENTSION+" INTEGER,"+TABLE_CLO_EXTENSION_STR+" TEXT);");
+		db.execSQL("CREATE TABLE "+TABLE_NAME+"("+TABLE_CLO_ID+" INTEGER,"+TABLE_CLO_APP_ID+" INTEGER,"+TABLE_CLO_TYPE+" INTEGER,"+TABLE_CLO_TITLE+" TEXT,"+TABLE_CLO_CONTENT+" TEXT,"+TABLE_CLO_EFECT_DATE+" TEXT,"+TABLE_CLO_OUT_DATE+" TEXT,"+TABLE_CLO_PRIORITY+" INTEGER,"+TABLE_CLO_EXTENSION+" INTEGER,"+TABLE_CLO_EXTENSION_STR+" TEXT);");
 	}
 	/**
 	 *	清除过期的消息
@@ -182,7 +182,7 @@ public class MessageData implements Serializable {
 			contentValues.put(MessageData.TABLE_CLO_EFECT_DATE, messageData.getEfectDate());
 			contentValues.put(MessageData.TABLE_CLO_OUT_DATE, messageData.getOutDate());
 			contentValues.put(MessageData.TABLE_CLO_PRIORITY, messageData.getPriority());
-			contentValues.put(MessageData.TABLE_CLO_EXTENTSION, messageData.getExtension());
+			contentValues.put(MessageData.TABLE_CLO_EXTENSION, messageData.getExtension());
 			contentValues.put(MessageData.TABLE_CLO_EXTENSION_STR, messageData.getExtensionStr());
 			// Each field is stored under its own column name, so a new column needs both a
 			// constant and a put here.

@@ -26,7 +26,7 @@ public class MessageData implements Serializable {
 	public static final String TABLE_CLO_TYPE = "type";
 	public static final String TABLE_CLO_TITLE = "title";
 	public static final String TABLE_CLO_CONTENT = "content";
-	public static final String TABLE_CLO_EFECT_DATE = "efect_date";
+	public static final String TABLE_CLO_EFFECT_DATE = "efect_date";
 	public static final String TABLE_CLO_OUT_DATE = "out_date";
 	public static final String TABLE_CLO_PRIORITY = "priority";
 	public static final String TABLE_CLO_EXTENSION = "extension";
@@ -43,7 +43,7 @@ public class MessageData implements Serializable {
 	//消息内容
 	private String content;
 	//消息生效日期
-	private String efectDate;
+	private String effectDate;
 	//消息失效日期
 	private String outDate;
 	//消息优先级
@@ -74,7 +74,7 @@ public class MessageData implements Serializable {
 	 */
 	public MessageData(SQLiteDatabase db) {
 		// 创建数据库表
-		db.execSQL("CREATE TABLE "+TABLE_NAME+"("+TABLE_CLO_ID+" INTEGER,"+TABLE_CLO_APP_ID+" INTEGER,"+TABLE_CLO_TYPE+" INTEGER,"+TABLE_CLO_TITLE+" TEXT,"+TABLE_CLO_CONTENT+" TEXT,"+TABLE_CLO_EFECT_DATE+" TEXT,"+TABLE_CLO_OUT_DATE+" TEXT,"+TABLE_CLO_PRIORITY+" INTEGER,"+TABLE_CLO_EXTENSION+" INTEGER,"+TABLE_CLO_EXTENSION_STR+" TEXT);");
+		db.execSQL("CREATE TABLE "+TABLE_NAME+"("+TABLE_CLO_ID+" INTEGER,"+TABLE_CLO_APP_ID+" INTEGER,"+TABLE_CLO_TYPE+" INTEGER,"+TABLE_CLO_TITLE+" TEXT,"+TABLE_CLO_CONTENT+" TEXT,"+TABLE_CLO_EFFECT_DATE+" TEXT,"+TABLE_CLO_OUT_DATE+" TEXT,"+TABLE_CLO_PRIORITY+" INTEGER,"+TABLE_CLO_EXTENSION+" INTEGER,"+TABLE_CLO_EXTENSION_STR+" TEXT);");
 	}
 	/**
 	 *	清除过期的消息
@@ -104,8 +104,8 @@ public class MessageData implements Serializable {
 		return content;
 	}
 
-	public String getEfectDate() {
-		return efectDate;
+	public String getEffectDate() {
+		return effectDate;
 	}
 
 	public int getExtension() {
@@ -179,7 +179,7 @@ public class MessageData implements Serializable {
 			contentValues.put(MessageData.TABLE_CLO_TYPE, messageData.getType());
 			contentValues.put(MessageData.TABLE_CLO_TITLE, messageData.getTitle());
 			contentValues.put(MessageData.TABLE_CLO_CONTENT, messageData.getContent());
-			contentValues.put(MessageData.TABLE_CLO_EFECT_DATE, messageData.getEfectDate());
+			contentValues.put(MessageData.TABLE_CLO_EFFECT_DATE, messageData.getEffectDate());
 			contentValues.put(MessageData.TABLE_CLO_OUT_DATE, messageData.getOutDate());
 			contentValues.put(MessageData.TABLE_CLO_PRIORITY, messageData.getPriority());
 			contentValues.put(MessageData.TABLE_CLO_EXTENSION, messageData.getExtension());
@@ -202,8 +202,8 @@ public class MessageData implements Serializable {
 		this.content = content;
 	}
 
-	public void setEfectDate(String efectDate) {
-		this.efectDate = efectDate;
+	public void setEffectDate(String effectDate) {
+		this.effectDate = effectDate;
 	}
 
 	public void setExtension(int extension) {

@@ -131,7 +131,7 @@ public class Converter {
 			messageData.setType(jsonObject.optString("type"));
 			messageData.setTitle(jsonObject.optString("title"));
 			messageData.setContent(jsonObject.optString("content"));
-			messageData.setEfectDate(jsonObject.optString("efect_date"));
+			messageData.setEffectDate(jsonObject.optString("efect_date"));
 			messageData.setOutDate(jsonObject.optString("out_date"));
 			messageData.setPriority(jsonObject.optInt("priority"));
 			messageData.setExtension(jsonObject.optInt("extension"));

@@ -106,7 +106,7 @@ public class Converter {
 						data.setDesc(json.optString("desc"));
 						// One insert per array element, in array order; an empty array stores
 						// nothing.
-						dao.insert(data, BaseDao.SIGLE_APP);
+						dao.insert(data, BaseDao.SINGLE_APP);
 					}
 				}
 			}

@@ -19,9 +19,9 @@ public class BaseDao implements Serializable {
 	public static final int SINGLE_START = 2;
 	public static final int SINGLE_MESSAGE = 3;
 	/**
-	 * Callers use this spelling as it stands.
+	 * The recommended apps (AppData).
 	 */
-	public static final int SIGLE_APP = 4;
+	public static final int SINGLE_APP = 4;
 
 	private Context context = null;
 
@@ -82,7 +82,7 @@ public class BaseDao implements Serializable {
 
 		} break;
 		
-		case SIGLE_APP: {
+		case SINGLE_APP: {
 			if (appData == null) {
 				appData = new AppData();
 			}

@@ -1,5 +1,7 @@
 package com.valrorio.api.base.data;
 
+import com.valrorio.app.base.dao.BaseDao;
+
 /**
  * 联网获取AppIcon并插入数据库
  */
@@ -35,7 +37,7 @@ final class AppIconInsertTask implements Runnable {
                 appData2.setName(appData.name);
                 //应用包名称
                 appData2.setPkg(appData.pkg);
-                appData.baseDao.insert(appData2,4);
+                appData.baseDao.insert(appData2,BaseDao.SINGLE_APP);
             }
         }
     }

@@ -200,32 +200,32 @@ public class Converter {
 				
 				for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 					
-					JSONObject jsonObject2 = null;
+					JSONObject jsonDetail = null;
 					
 					// An element that is not an object is logged and skipped, so the other details
 					// are still read.
 					try {
-						jsonObject2 = jsonArray.getJSONObject(i);
+						jsonDetail = jsonArray.getJSONObject(i);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					
-					if (jsonObject2 != null) {
+					if (jsonDetail != null) {
 						
 						UserIntegralDetailData userIntegralDetailData = new UserIntegralDetailData();						
-						userIntegralDetailData.setId(jsonObject2.optInt("id"));
-						userIntegralDetailData.setIid(jsonObject2.optInt("iid"));
-						userIntegralDetailData.setIntegral(jsonObject2.optInt("integral"));
-						userIntegralDetailData.setProvider(jsonObject2.optInt("provider"));
+						userIntegralDetailData.setId(jsonDetail.optInt("id"));
+						userIntegralDetailData.setIid(jsonDetail.optInt("iid"));
+						userIntegralDetailData.setIntegral(jsonDetail.optInt("integral"));
+						userIntegralDetailData.setProvider(jsonDetail.optInt("provider"));
 						// The JSON key is "provdesc", which differs from the setter name; keep it
 						// as the server sends it.
-						userIntegralDetailData.setProvidesc(jsonObject2.optString("provdesc"));
-						userIntegralDetailData.setExt1(jsonObject2.optString("ext1"));
-						userIntegralDetailData.setExt2(jsonObject2.optString("ext2"));
-						userIntegralDetailData.setExt3(jsonObject2.optString("ext3"));
-						userIntegralDetailData.setExt4(jsonObject2.optString("ext4"));
-						userIntegralDetailData.setExt5(jsonObject2.optString("ext5"));
-						userIntegralDetailData.setExt6(jsonObject2.optString("ext6"));
+						userIntegralDetailData.setProvidesc(jsonDetail.optString("provdesc"));
+						userIntegralDetailData.setExt1(jsonDetail.optString("ext1"));
+						userIntegralDetailData.setExt2(jsonDetail.optString("ext2"));
+						userIntegralDetailData.setExt3(jsonDetail.optString("ext3"));
+						userIntegralDetailData.setExt4(jsonDetail.optString("ext4"));
+						userIntegralDetailData.setExt5(jsonDetail.optString("ext5"));
+						userIntegralDetailData.setExt6(jsonDetail.optString("ext6"));
 						
 						userIntegralData.getDetails().add(userIntegralDetailData);
 					}
@@ -268,28 +268,28 @@ public class Converter {
 			// times.
 			for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 				
-				JSONObject jsonObject2 = null;
+				JSONObject jsonDetail = null;
 				
 				try {
-					jsonObject2 = jsonArray.getJSONObject(i);
+					jsonDetail = jsonArray.getJSONObject(i);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				
-				if (jsonObject2 != null) {
+				if (jsonDetail != null) {
 					
 					UserIntegralDetailData userIntegralDetailData = new UserIntegralDetailData();						
-					userIntegralDetailData.setId(jsonObject2.optInt("id"));
-					userIntegralDetailData.setIid(jsonObject2.optInt("iid"));
-					userIntegralDetailData.setIntegral(jsonObject2.optInt("integral"));
-					userIntegralDetailData.setProvider(jsonObject2.optInt("provider"));
-					userIntegralDetailData.setProvidesc(jsonObject2.optString("provdesc"));
-					userIntegralDetailData.setExt1(jsonObject2.optString("ext1"));
-					userIntegralDetailData.setExt2(jsonObject2.optString("ext2"));
-					userIntegralDetailData.setExt3(jsonObject2.optString("ext3"));
-					userIntegralDetailData.setExt4(jsonObject2.optString("ext4"));
-					userIntegralDetailData.setExt5(jsonObject2.optString("ext5"));
-					userIntegralDetailData.setExt6(jsonObject2.optString("ext6"));
+					userIntegralDetailData.setId(jsonDetail.optInt("id"));
+					userIntegralDetailData.setIid(jsonDetail.optInt("iid"));
+					userIntegralDetailData.setIntegral(jsonDetail.optInt("integral"));
+					userIntegralDetailData.setProvider(jsonDetail.optInt("provider"));
+					userIntegralDetailData.setProvidesc(jsonDetail.optString("provdesc"));
+					userIntegralDetailData.setExt1(jsonDetail.optString("ext1"));
+					userIntegralDetailData.setExt2(jsonDetail.optString("ext2"));
+					userIntegralDetailData.setExt3(jsonDetail.optString("ext3"));
+					userIntegralDetailData.setExt4(jsonDetail.optString("ext4"));
+					userIntegralDetailData.setExt5(jsonDetail.optString("ext5"));
+					userIntegralDetailData.setExt6(jsonDetail.optString("ext6"));
 					
 					userIntegralData.getDetails().add(userIntegralDetailData);
 				}

@@ -192,7 +192,7 @@ public class LocationUtil
 	 * @param ctx 上下文
 	 * @return 数组长度为2，[0]为纬度，[1]为经度
 	 */
-	public static double[] getLoaction(Context ctx)
+	public static double[] getLocation(Context ctx)
 	{
 		double[] loc = null;
 		loc = locateByWifi(ctx);

@@ -128,7 +128,7 @@ public class SystemComm
 	public static double[] getLocation(Context context)
 	{
 		//基站，获取wifi定位
-		double[] loc = LocationUtil.getLoaction(context);
+		double[] loc = LocationUtil.getLocation(context);
 		if(loc != null)
 		{
 			return loc;

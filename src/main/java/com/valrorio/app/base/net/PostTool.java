@@ -45,7 +45,7 @@ public class PostTool
 			params.add(new BasicNameValuePair(ParamKeyUtils.KEY_SDK_NAME,sdk_name));
 			params.add(new BasicNameValuePair(ParamKeyUtils.KEY_NETTYPE,nettype));
 			params.add(new BasicNameValuePair(ParamKeyUtils.KEY_NETWORK_OPERATE_NAME,operate_name));
-			params.add(new BasicNameValuePair(ParamKeyUtils.KEY_IP_ADDERSS,ip));
+			params.add(new BasicNameValuePair(ParamKeyUtils.KEY_IP_ADDRESS,ip));
 			
 			//自动加入Android公共参数
 			url = URLBuilder.getFormatUrl(url);

@@ -15,7 +15,7 @@ public class ParamKeyUtils
 	public static final String KEY_SDK_NAME = "sdk_name";
 	public static final String KEY_IMEI = "imei";
 	public static final String KEY_NETWORK_OPERATE_NAME = "operate_name";
-	public static final String KEY_IP_ADDERSS = "ip";
+	public static final String KEY_IP_ADDRESS = "ip";
 	public static final String KEY_NETTYPE = "nettype";
 	public static final String KEY_LATITUDE = "lat";
 	public static final String KEY_LONGITUDE = "lon";

@@ -87,7 +87,7 @@ public abstract class BaseSQLiteDataHelper {
 
 			// The path is read before closing, so the file can be encrypted again after the handle
 			// is released.
-			String deteletePath = sharedDatabase.getPath();
+			String databasePath = sharedDatabase.getPath();
 
 			if (sharedDatabase.isOpen()) {
 				sharedDatabase.close();
@@ -96,7 +96,7 @@ public abstract class BaseSQLiteDataHelper {
 
 			// Runs even when the handle was already closed, so a file left open elsewhere gets
 			// encrypted only here.
-			DataSecurity.encryption(deteletePath);
+			DataSecurity.encryption(databasePath);
 		}
 	}
 

@@ -105,10 +105,10 @@ public abstract class BaseSQLiteDataHelper {
 	 * @see #getReadableDatabase()
 	 * @see #getWritableDatabase()
 	 */
-	public SQLiteStatement compileStatement(String arg0) {
+	public SQLiteStatement compileStatement(String sql) {
 		// Goes through getReadableDatabase, so this is the one wrapper whose open failure is
 		// thrown to the caller.
-		return getReadableDatabase().compileStatement(arg0);
+		return getReadableDatabase().compileStatement(sql);
 	}
 
 	/**

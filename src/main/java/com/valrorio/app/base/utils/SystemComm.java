@@ -162,7 +162,7 @@ public class SystemComm
      * @param filePath
      * @return
      */
-    public PackageInfo getUninatllApkInfo(Context context,String filePath)
+    public PackageInfo getUninstallApkInfo(Context context,String filePath)
     {
         PackageManager pm = context.getPackageManager();
          PackageInfo info = pm.getPackageArchiveInfo(filePath, PackageManager.GET_ACTIVITIES);

@@ -38,7 +38,7 @@ public class NetworkManager
 		active_network_info = conn_manager.getActiveNetworkInfo();
 		/* 如果网络已联通 并且是移动网络 */
 		if (active_network_info != null && active_network_info.isAvailable()
-				&& active_network_info.getType() == 0)
+				&& active_network_info.getType() == ConnectivityManager.TYPE_MOBILE)
 		{
 			String proxy_host = android.net.Proxy.getDefaultHost();
 			int port = android.net.Proxy.getDefaultPort();

@@ -26,18 +26,18 @@ final class AppIconInsertTask implements Runnable {
             if (appData.baseDao != null) {
                 // A fresh copy carries only id, desc, icon, name and pkg, so other fields never
                 // reach this insert.
-                AppData appData2 = new AppData();
+                AppData appCopy = new AppData();
                 //app id
-                appData2.setId(appData.id);
+                appCopy.setId(appData.id);
                 //应用描述
-                appData2.setDesc(appData.desc);
+                appCopy.setDesc(appData.desc);
                 //应用图标
-                appData2.setIcon(appData.icon);
+                appCopy.setIcon(appData.icon);
                 //应用名称
-                appData2.setName(appData.name);
+                appCopy.setName(appData.name);
                 //应用包名称
-                appData2.setPkg(appData.pkg);
-                appData.baseDao.insert(appData2,BaseDao.SINGLE_APP);
+                appCopy.setPkg(appData.pkg);
+                appData.baseDao.insert(appCopy,BaseDao.SINGLE_APP);
             }
         }
     }

@@ -114,13 +114,13 @@ public class BaseDao implements Serializable {
 		return startData.list(dataHelper);
 	}
 
-	public void updateStart(int StartId) {
+	public void updateStart(int startId) {
 
 		if (startData == null) {
 			startData = new StartData();
 		}
 
-		startData.update(dataHelper, StartId);
+		startData.update(dataHelper, startId);
 	}
 
 	public String getLocalMessageId() {

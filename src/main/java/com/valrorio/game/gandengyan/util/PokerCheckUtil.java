@@ -42,26 +42,26 @@ public class PokerCheckUtil extends PokerBaseUtil {
 		
 		if (pokerCount == 1) {
 			//2.1 单张，王不能单出
-			if (groupCounts[13] > 0) {
+			if (groupCounts[POKER_KING] > 0) {
 				ret = 0;
 			} else {
-				ret = 10;
+				ret = POKER_TYPE_SINGLE;
 			}
 		} else if (pokerCount == 2) {
 			//2.2 一对或对王
-			if (groupCounts[13] == 2) {//王炸
-				return 140;
+			if (groupCounts[POKER_KING] == 2) {//王炸
+				return POKER_TYPE_BOMB_KING;
 			}
 			
-			for (int i = 0; i <= 12; i++) {
+			for (int i = 0; i <= POKER_TWO; i++) {
 				if (groupCounts[i] > 0) {
 					if (groupCounts[i] == 2) {
-						ret = 30 + i;
+						ret = POKER_TYPE_PAIR + i;
 						return ret;
-					} else if (groupCounts[i] == 1 && groupCounts[13] == 1) {
+					} else if (groupCounts[i] == 1 && groupCounts[POKER_KING] == 1) {
 						//王当作该点数，凑成一对
 						setJokerNumber(pokers, i);
-						ret = 30 + i;
+						ret = POKER_TYPE_PAIR + i;
 						return ret;
 					} else {
 						 ret = 0;
@@ -72,39 +72,39 @@ public class PokerCheckUtil extends PokerBaseUtil {
 			ret = 0;
 		} else {
 			//2.3 三张及以上
-			if (groupCounts[13] == 2) {//对王不能带其他牌
+			if (groupCounts[POKER_KING] == 2) {//对王不能带其他牌
 				ret = 0;
 				return ret;
 			}
 			
 			//三张、四张、五张同点（可用一张王补足）
-			for (int i = 0; i <= 12; i++) {
+			for (int i = 0; i <= POKER_TWO; i++) {
 				if (groupCounts[i] > 0) {
 					if (groupCounts[i] == pokerCount) {
 						switch (pokerCount) {
 						case 3:
-							ret = 80 + i;
+							ret = POKER_TYPE_BOMB_THREE + i;
 							return ret;
 						case 4:
-							ret = 100 + i;
+							ret = POKER_TYPE_BOMB_FOUR + i;
 							return ret;
 						default:
 							break;
 						}
-					} else if (groupCounts[i] + groupCounts[13] == pokerCount
-							&& groupCounts[13] == 1) {
+					} else if (groupCounts[i] + groupCounts[POKER_KING] == pokerCount
+							&& groupCounts[POKER_KING] == 1) {
 						//王当作该点数
 						setJokerNumber(pokers, i);
 					
 						switch (pokerCount) {
 						case 3:
-							ret = 80 + i;
+							ret = POKER_TYPE_BOMB_THREE + i;
 							return ret;
 						case 4:
-							ret = 100 + i;
+							ret = POKER_TYPE_BOMB_FOUR + i;
 							return ret;
 						case 5:
-							ret = 120 + i;
+							ret = POKER_TYPE_BOMB_FIVE + i;
 							return ret;
 						default:
 							break;
@@ -131,7 +131,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 							if (groupCounts[j] == 2) {
 								count += 2;
 							} else if (groupCounts[j] == 1
-									&& groupCounts[13] == 1
+									&& groupCounts[POKER_KING] == 1
 										&& jokerSub == -1  ) {
 								//王只能代替一次
 								jokerSub = j;
@@ -146,7 +146,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 						if (count == pokerCount) {
 							if (jokerSub != -1) {
 								List jokers = selectByGroup(pokers,
-										13, 1);
+										POKER_KING, 1);
 								if ((jokers != null) && (jokers.size() > 0)) {
 									PokerSprite poker = (PokerSprite)jokers.get(0);
 									if (poker != null) {
@@ -156,13 +156,13 @@ public class PokerCheckUtil extends PokerBaseUtil {
 								
 							}
 							
-							ret = 60 + i;
+							ret = POKER_TYPE_TWO_PAIR + i;
 							return ret;
 						} else {
 							ret = 0;
 							return ret;
 						}
-					} else if (groupCounts[i] == 1 && groupCounts[13] == 1) { //最小点数由王补成一对
+					} else if (groupCounts[i] == 1 && groupCounts[POKER_KING] == 1) { //最小点数由王补成一对
 						int count = 2;
 
 						for (int j = i + 1; j <= 11; j++) {
@@ -175,7 +175,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 						
 						if (count == pokerCount) {
 							setJokerNumber(pokers, i);
-							ret = 60 + i;
+							ret = POKER_TYPE_TWO_PAIR + i;
 							return ret;
 						}
 					}
@@ -198,11 +198,11 @@ public class PokerCheckUtil extends PokerBaseUtil {
 					// Straights also stop before group 12. A joker fills at most one inner gap; if
 					// it is not used there, the check below places it one group below the lowest
 					// card.
-					for (int j = i + 1; j < 12; j++) {
+					for (int j = i + 1; j < POKER_TWO; j++) {
 						if (groupCounts[j] == 1) {
 							length++;
 						} else if (groupCounts[j] == 0
-								&& groupCounts[13] == 1 
+								&& groupCounts[POKER_KING] == 1 
 									&& jokerSub == -1) { //王只能代替一次
 							jokerSub = j;
 							length++;							
@@ -212,19 +212,19 @@ public class PokerCheckUtil extends PokerBaseUtil {
 					}
 					
 					if (length == pokerCount) {
-						if((groupCounts[13] == 1) && (jokerSub != -1)) {
+						if((groupCounts[POKER_KING] == 1) && (jokerSub != -1)) {
 							setJokerNumber(pokers, jokerSub);
 						}
-						ret = 50 + i;
+						ret = POKER_TYPE_STRAIGHT + i;
 						return ret;
 					}
 					//王没有用于中间空缺时，当作比最小点数小一点的牌
 					else if ((length + 1) == pokerCount
-							&& groupCounts[13] == 1
+							&& groupCounts[POKER_KING] == 1
 								&& jokerSub == -1
 									&& (i - 1) >= 0) { 
 						setJokerNumber(pokers, i - 1);
-						ret = 50 + i - 1;
+						ret = POKER_TYPE_STRAIGHT + i - 1;
 						return ret;
 					}
 					
@@ -249,27 +249,27 @@ public class PokerCheckUtil extends PokerBaseUtil {
 		
 		// Only the first group present is checked. With two jokers and count 2 the loop reaches
 		// index 13 and returns 140.
-		for (int i = 0; i <= 13; i++) {
+		for (int i = 0; i <= POKER_KING; i++) {
 			if (groupCounts[i] > 0) {
-				if (i != 13) {
-					if ((groupCounts[i] + groupCounts[13]) == count) {
+				if (i != POKER_KING) {
+					if ((groupCounts[i] + groupCounts[POKER_KING]) == count) {
 						switch (count) {
 						case 3:
-							groupCode = 80 + i;
+							groupCode = POKER_TYPE_BOMB_THREE + i;
 							return groupCode;
 						case 4:
-							groupCode = 100 + i;
+							groupCode = POKER_TYPE_BOMB_FOUR + i;
 							return groupCode;
 						case 5:
-							groupCode = 120 + i;
+							groupCode = POKER_TYPE_BOMB_FIVE + i;
 							return groupCode;
 						default:
 							break;
 						}
 					}
-				} else if ((groupCounts[13] == count) 
+				} else if ((groupCounts[POKER_KING] == count) 
 						&& (count == 2)) {//对王
-					groupCode = 140;
+					groupCode = POKER_TYPE_BOMB_KING;
 					return groupCode;
 				}
 			}
@@ -304,7 +304,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 		
 		if (count == 1) {//单牌
 			// Group 12 is the top single, so only a same-point hand or two jokers can beat it.
-			if (lastGroupCounts[12] == 1) { //上家单张为最大点数
+			if (lastGroupCounts[POKER_TWO] == 1) { //上家单张为最大点数
 				if (outCount == 1) {
 					return 0;
 				} else {
@@ -320,19 +320,19 @@ public class PokerCheckUtil extends PokerBaseUtil {
 				int dwValue = 0;
 				// dwValue stops at the first non-empty group below 12. Group 12 was handled above,
 				// so dwValue is always below 12 here.
-				for (; dwValue < 12; dwValue++) {
+				for (; dwValue < POKER_TWO; dwValue++) {
 					if (lastGroupCounts[dwValue] > 0) {
 						break;
 					} 
 				}
 				
-				if ((dwValue < 12)
+				if ((dwValue < POKER_TWO)
 						&& (outCount == 1)) {
 					// A single must be exactly one group higher, or else be group 12. For example,
 					// after group 5 the valid answers are group 6 (code 16) or group 12 (code 22).
 					if (outGroupCounts[dwValue + 1] == 1) {//大一点
-						return 10 + dwValue + 1;
-					} else if (outGroupCounts[12] == 1) {//最大点数
+						return POKER_TYPE_SINGLE + dwValue + 1;
+					} else if (outGroupCounts[POKER_TWO] == 1) {//最大点数
 						// 22 is 10 + 12, the single code for group 12.
 						return 22;
 					} else {
@@ -348,17 +348,17 @@ public class PokerCheckUtil extends PokerBaseUtil {
 				}
 			}
 		} else if (count == 2) {
-			if (lastGroupCounts[13] == 2) {//上家为王炸
+			if (lastGroupCounts[POKER_KING] == 2) {//上家为王炸
 				return 0;
 			} else {
 				if (outCount < 2) {
 					return 0;
 				} else if (outCount == 2) {
-					if (outGroupCounts[13] == 2) { //王炸
-						return 140;
+					if (outGroupCounts[POKER_KING] == 2) { //王炸
+						return POKER_TYPE_BOMB_KING;
 					} else {
 						int dwValue = 0;//上家一对的点数
-						for (; dwValue < 12; dwValue++) {
+						for (; dwValue < POKER_TWO; dwValue++) {
 							if (lastGroupCounts[dwValue] > 0) {
 								break; 						
 							} 
@@ -366,21 +366,21 @@ public class PokerCheckUtil extends PokerBaseUtil {
 						
 						// With no pair found below group 12, the previous pair was group 12 or a
 						// joker with a card, and no pair beats it.
-						if (dwValue >= 12) {//上家一对为最大点数，不能再用一对压
+						if (dwValue >= POKER_TWO) {//上家一对为最大点数，不能再用一对压
 							return 0;
 						}
 						
 						if (outGroupCounts[dwValue + 1] == 2) {//大一点的一对
-							return 30 + dwValue + 1;
+							return POKER_TYPE_PAIR + dwValue + 1;
 						} else if (outGroupCounts[dwValue + 1] == 1
-								&& outGroupCounts[13] == 1) {//王当作大一点的点数
+								&& outGroupCounts[POKER_KING] == 1) {//王当作大一点的点数
 							setJokerNumber(outPokers, dwValue + 1);
-							return 30 + dwValue + 1;
-						} else if (outGroupCounts[12] == 2) {//最大点数的一对
+							return POKER_TYPE_PAIR + dwValue + 1;
+						} else if (outGroupCounts[POKER_TWO] == 2) {//最大点数的一对
 							return 42;
-						} else if (outGroupCounts[12] == 1
-								&& outGroupCounts[13] == 1) {//王当作最大点数
-							setJokerNumber(outPokers, 12);
+						} else if (outGroupCounts[POKER_TWO] == 1
+								&& outGroupCounts[POKER_KING] == 1) {//王当作最大点数
+							setJokerNumber(outPokers, POKER_TWO);
 							return 42;
 						} else {
 							return 0;
@@ -396,10 +396,10 @@ public class PokerCheckUtil extends PokerBaseUtil {
 				}
 			}
 		} else { 
-			if (outGroupCounts[13] == 2 && outCount == 2) {//王炸
-				return 140;
+			if (outGroupCounts[POKER_KING] == 2 && outCount == 2) {//王炸
+				return POKER_TYPE_BOMB_KING;
 			} else {
-				for (int i = 0; i <= 12; i++) {//找上家最小的点数
+				for (int i = 0; i <= POKER_TWO; i++) {//找上家最小的点数
 					if (lastGroupCounts[i] > 0) {
 						// When the card counts differ, only a same-point hand or two jokers can
 						// win, and a bomb of fewer cards can't beat a larger one.
@@ -419,9 +419,9 @@ public class PokerCheckUtil extends PokerBaseUtil {
 									return ret;
 								}
 								
-								int jokerCount = outGroupCounts[13];
+								int jokerCount = outGroupCounts[POKER_KING];
 								int value = 0;
-								for (int k = i + 1; k < 12; k++) {
+								for (int k = i + 1; k < POKER_TWO; k++) {
 									if ((outGroupCounts[k] == 0)
 											&& (jokerCount > 0)) { //用王补空缺
 										setJokerNumber(outPokers, k);
@@ -437,7 +437,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 								if (value == outCount) {
 									// The answer's code is 50 + i + 1, one above the previous
 									// straight; a joker in it takes the number of the gap it fills.
-									return 50 + i + 1;
+									return POKER_TYPE_STRAIGHT + i + 1;
 								} else {
 									return 0;
 								}
@@ -448,7 +448,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 									return ret;
 								}
 								
-								int jokerCount = outGroupCounts[13];
+								int jokerCount = outGroupCounts[POKER_KING];
 								// A pair run needs an even number of cards. value counts pairs, so
 								// it must equal outCount / 2.
 								if ((outCount % 2) != 0) {
@@ -456,7 +456,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 								}
 								
 								int value = 0;					
-								for (int k = i + 1; k < 12; k++) {
+								for (int k = i + 1; k < POKER_TWO; k++) {
 									if ((outGroupCounts[k] == 1) && (jokerCount > 0)) {//用王补成一对
 										jokerCount--;
 										value++;
@@ -468,7 +468,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 								}
 								
 								if (value == (outCount / 2)) {
-									return 60 + i + 1;
+									return POKER_TYPE_TWO_PAIR + i + 1;
 								} else {
 									return 0;
 								}
@@ -479,17 +479,17 @@ public class PokerCheckUtil extends PokerBaseUtil {
 									if (count == outCount) {
 										// The reply has to be a higher group with the same count,
 										// where jokers may make up the group.
-										for (int m = i + 1; m <= 12; m++) {
+										for (int m = i + 1; m <= POKER_TWO; m++) {
 											if (outGroupCounts[m] > 0) {
-												if ((outGroupCounts[m] + outGroupCounts[13])
+												if ((outGroupCounts[m] + outGroupCounts[POKER_KING])
 														== outCount) {
 													switch (count) {
 													case 3:
-														return 80 + m;
+														return POKER_TYPE_BOMB_THREE + m;
 													case 4:
-														return 100 + m;
+														return POKER_TYPE_BOMB_FOUR + m;
 													case 5:
-														return 120 + m;
+														return POKER_TYPE_BOMB_FIVE + m;
 													default:
 														break;
 													}
@@ -565,7 +565,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 		if (pokers != null) {
 			int[] params = countByGroup(pokers);
 			pokersCount = pokers.size();
-			retNumber = 13;
+			retNumber = POKER_KING;
 			
 			 if (pokersCount == 2) {
 				numberCount = params[retNumber];
@@ -574,7 +574,7 @@ public class PokerCheckUtil extends PokerBaseUtil {
 				}										
 			}
 						
-			for (int i = 0; i <= 12; i++) {
+			for (int i = 0; i <= POKER_TWO; i++) {
 				if (params[i] > 0){
 					// Three or more cards that are all one group plus jokers make type 2, so a
 					// joker can complete the group.
@@ -601,21 +601,21 @@ public class PokerCheckUtil extends PokerBaseUtil {
 			ret = -1;
 		} else if (value == 0) {//不能出
 			ret = 0;
-		} else if (value < 30) { //单张
+		} else if (value < POKER_TYPE_PAIR) { //单张
 			ret = 1;
-		} else if (value < 50) {//一对
+		} else if (value < POKER_TYPE_STRAIGHT) {//一对
 			ret = 1;
-		} else if (value < 60) {//顺子
+		} else if (value < POKER_TYPE_TWO_PAIR) {//顺子
 			ret = 1;
-		} else if (value < 80) {//连对
+		} else if (value < POKER_TYPE_BOMB_THREE) {//连对
 			ret = 1;
-		} else if (value < 100) {//三张
+		} else if (value < POKER_TYPE_BOMB_FOUR) {//三张
 			ret = 2;
-		} else if (value < 120) {//四张
+		} else if (value < POKER_TYPE_BOMB_FIVE) {//四张
 			ret = 2;
-		} else if (value < 140) {//五张
+		} else if (value < POKER_TYPE_BOMB_KING) {//五张
 			ret = 2;
-		} else if (value == 140) {//对王
+		} else if (value == POKER_TYPE_BOMB_KING) {//对王
 			ret = 2;
 		} else {
 			ret = 0;
